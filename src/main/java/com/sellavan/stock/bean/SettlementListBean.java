@@ -1,0 +1,7 @@
+package com.sellavan.stock.bean;
+
+/**
+ * 结算方案
+ */
+public class SettlementListBean {
+}

@@ -1,0 +1,81 @@
+package com.sellavan.stock.view.activity;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.sellavan.stock.R;
+
+/**
+ * Binds the twelve title-bar, tab and pager views. findRequiredView throws if any id is absent
+ * from the inflated layout, naming the quoted field. The popup's option views are wired in
+ * initPopupWindow instead, because they come from a separately inflated layout.
+ */
+public class HoldPositionActivity$$ViewBinder<T extends HoldPositionActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    // The back arrow and the rotate arrow both route to onClick(View), which dispatches on the
+    // view id. The debouncing listener drops rapid repeat taps.
+    view = finder.findRequiredView(source, R.id.ivLeft_title_bar, "field 'ivLeftTitleBar' and method 'onClick'");
+    target.ivLeftTitleBar = finder.castView(view, R.id.ivLeft_title_bar, "field 'ivLeftTitleBar'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.tvTitle_title_bar, "field 'tvTitleTitleBar'");
+    target.tvTitleTitleBar = finder.castView(view, R.id.tvTitle_title_bar, "field 'tvTitleTitleBar'");
+    // Passing p0 lets onClick tell the rotate arrow from the back arrow by its id.
+    view = finder.findRequiredView(source, R.id.iv_rotate_bar, "field 'ivRotateBar' and method 'onClick'");
+    target.ivRotateBar = finder.castView(view, R.id.iv_rotate_bar, "field 'ivRotateBar'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.tvRight_title_bar, "field 'tvRightTitleBar'");
+    target.tvRightTitleBar = finder.castView(view, R.id.tvRight_title_bar, "field 'tvRightTitleBar'");
+    view = finder.findRequiredView(source, R.id.rb_hold_position_activity_hold_position, "field 'rbHoldPositionActivityHoldPosition'");
+    target.rbHoldPositionActivityHoldPosition = finder.castView(view, R.id.rb_hold_position_activity_hold_position, "field 'rbHoldPositionActivityHoldPosition'");
+    view = finder.findRequiredView(source, R.id.rb_settlement_activity_hold_position, "field 'rbSettlementActivityHoldPosition'");
+    target.rbSettlementActivityHoldPosition = finder.castView(view, R.id.rb_settlement_activity_hold_position, "field 'rbSettlementActivityHoldPosition'");
+    view = finder.findRequiredView(source, R.id.rg_tab_activity_hold_position, "field 'rgTabActivityHoldPosition'");
+    target.rgTabActivityHoldPosition = finder.castView(view, R.id.rg_tab_activity_hold_position, "field 'rgTabActivityHoldPosition'");
+    view = finder.findRequiredView(source, R.id.img_hold_position_indicator, "field 'imgHoldPositionIndicator'");
+    target.imgHoldPositionIndicator = finder.castView(view, R.id.img_hold_position_indicator, "field 'imgHoldPositionIndicator'");
+    view = finder.findRequiredView(source, R.id.img_settlement_indicator, "field 'imgSettlementIndicator'");
+    target.imgSettlementIndicator = finder.castView(view, R.id.img_settlement_indicator, "field 'imgSettlementIndicator'");
+    view = finder.findRequiredView(source, R.id.fl_container_activity_hold_position, "field 'flContainerActivityHoldPosition'");
+    target.flContainerActivityHoldPosition = finder.castView(view, R.id.fl_container_activity_hold_position, "field 'flContainerActivityHoldPosition'");
+    view = finder.findRequiredView(source, R.id.ll_hold_position, "field 'llHoldPosition'");
+    target.llHoldPosition = finder.castView(view, R.id.ll_hold_position, "field 'llHoldPosition'");
+    view = finder.findRequiredView(source, R.id.view_pager_activity_hold_position, "field 'viewPagerActivityHoldPosition'");
+    target.viewPagerActivityHoldPosition = finder.castView(view, R.id.view_pager_activity_hold_position, "field 'viewPagerActivityHoldPosition'");
+  }
+
+  /**
+   * Clears every bound reference. Listeners attached in bind stay on the views themselves.
+   */
+  @Override public void unbind(T target) {
+    target.ivLeftTitleBar = null;
+    target.tvTitleTitleBar = null;
+    target.ivRotateBar = null;
+    target.tvRightTitleBar = null;
+    target.rbHoldPositionActivityHoldPosition = null;
+    target.rbSettlementActivityHoldPosition = null;
+    target.rgTabActivityHoldPosition = null;
+    target.imgHoldPositionIndicator = null;
+    target.imgSettlementIndicator = null;
+    target.flContainerActivityHoldPosition = null;
+    target.llHoldPosition = null;
+    target.viewPagerActivityHoldPosition = null;
+  }
+}

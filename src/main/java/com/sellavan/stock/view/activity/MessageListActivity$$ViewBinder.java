@@ -1,0 +1,40 @@
+package com.sellavan.stock.view.activity;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.RelativeLayout;
+
+import butterknife.ButterKnife;
+
+import com.sellavan.stock.R;
+
+public class MessageListActivity$$ViewBinder<T extends com.sellavan.stock.view.activity.MessageListActivity> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    // findRequiredView throws if the id is absent from the layout. The quoted text names the field
+    // in that error message.
+    view = finder.findRequiredView(source, R.id.ivLeft_title_bar, "field 'mIvLeftTitleBar'");
+    target.mIvLeftTitleBar = finder.castView(view, R.id.ivLeft_title_bar, "field 'mIvLeftTitleBar'");
+    view = finder.findRequiredView(source, R.id.rb_unread, "field 'mRbUnread'");
+    target.mRbUnread = finder.castView(view, R.id.rb_unread, "field 'mRbUnread'");
+    view = finder.findRequiredView(source, R.id.rb_read, "field 'mRbRead'");
+    target.mRbRead = finder.castView(view, R.id.rb_read, "field 'mRbRead'");
+    view = finder.findRequiredView(source, R.id.rg_message_type, "field 'mRgMessageType'");
+    target.mRgMessageType = finder.castView(view, R.id.rg_message_type, "field 'mRgMessageType'");
+    view = finder.findRequiredView(source, R.id.rl_message_list_container, "field 'mRlMessageListContainer'");
+    target.mRlMessageListContainer = finder.castView(view, R.id.rl_message_list_container, "field 'mRlMessageListContainer'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    // Clears every bound field so the target holds no view references after unbinding.
+    target.mIvLeftTitleBar = null;
+    target.mRbUnread = null;
+    target.mRbRead = null;
+    target.mRgMessageType = null;
+    target.mRlMessageListContainer = null;
+  }
+}

@@ -1,0 +1,73 @@
+package com.sellavan.stock.view.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.OnClick;
+
+import com.sellavan.stock.R;
+import com.sellavan.stock.base.activity.BaseActivity;
+import com.sellavan.stock.util.CodeUtils;
+
+/**
+ * Screen for changing the login password, with an image verification code.
+ */
+public class ModifyLoginPasswordActivity extends BaseActivity {
+
+    @Bind(R.id.tvTitle_title_bar)
+    TextView mTvTitleTitleBar;
+    @Bind(R.id.et_old_password)
+    EditText mEtOldPassword;
+    @Bind(R.id.et_input_new_password)
+    EditText mEtInputNewPassword;
+    @Bind(R.id.et_ensure_new_password)
+    EditText mEtEnsureNewPassword;
+    @Bind(R.id.et_input_verify_code)
+    EditText mEtInputVerifyCode;
+    @Bind(R.id.iv_verify_code)
+    ImageView mIvVerifyCode;
+
+    @Override
+    protected void setupContentView(Bundle savedInstanceState) {
+        setContentView(R.layout.activity_modify_login_password);
+    }
+
+    @Override
+    protected void setupData() {
+        mTvTitleTitleBar.setText(getString(R.string.modify_login_password));
+        // A new code image is drawn on every setup, so each visit starts with a fresh code.
+        mIvVerifyCode.setImageBitmap(CodeUtils.getInstance().createBitmap());
+    }
+
+    @Override
+    @OnClick({R.id.ivLeft_title_bar, R.id.tv_submit, R.id.iv_verify_code})
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.ivLeft_title_bar:
+                finish();
+                break;
+            case R.id.tv_submit:
+                modifyLoginPassword();
+                break;
+            // Tapping the code image replaces it with a newly drawn code.
+            case R.id.iv_verify_code:
+                mIvVerifyCode.setImageBitmap(CodeUtils.getInstance().createBitmap());
+                break;
+        }
+    }
+
+    /**
+     * All three inputs are trimmed, so leading and trailing spaces never become part of a
+     * password.
+     */
+    private void modifyLoginPassword() {
+        String oldPwd = mEtOldPassword.getText().toString().trim();
+        String newPwd = mEtInputNewPassword.getText().toString().trim();
+        String newRePwd = mEtEnsureNewPassword.getText().toString().trim();
+    }
+
+}

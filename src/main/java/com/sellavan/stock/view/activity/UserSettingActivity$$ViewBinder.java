@@ -1,0 +1,103 @@
+package com.sellavan.stock.view.activity;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.sellavan.stock.R;
+
+/**
+ * Binds each annotated field and click handler of UserSettingActivity. findRequiredView fails at
+ * bind time if an id is missing from the layout.
+ */
+public class UserSettingActivity$$ViewBinder<T extends UserSettingActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.ivLeft_title_bar, "field 'mIvLeftTitleBar' and method 'onClick'");
+    target.mIvLeftTitleBar = finder.castView(view, R.id.ivLeft_title_bar, "field 'mIvLeftTitleBar'");
+    // DebouncingOnClickListener drops further clicks that arrive before the current one has
+    // finished being handled, so a double tap opens one screen, not two.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.tvTitle_title_bar, "field 'mTvTitleTitleBar'");
+    target.mTvTitleTitleBar = finder.castView(view, R.id.tvTitle_title_bar, "field 'mTvTitleTitleBar'");
+    view = finder.findRequiredView(source, R.id.siv_modify_nickname, "field 'mSivModifyNickname' and method 'onClick'");
+    target.mSivModifyNickname = finder.castView(view, R.id.siv_modify_nickname, "field 'mSivModifyNickname'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.iv_user_portrait, "field 'mIvUserPortrait'");
+    target.mIvUserPortrait = finder.castView(view, R.id.iv_user_portrait, "field 'mIvUserPortrait'");
+    view = finder.findRequiredView(source, R.id.siv_real_name_authorize, "field 'mSivRealNameAuthorize' and method 'onClick'");
+    target.mSivRealNameAuthorize = finder.castView(view, R.id.siv_real_name_authorize, "field 'mSivRealNameAuthorize'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.siv_bind_phone, "field 'mSivBindPhone' and method 'onClick'");
+    target.mSivBindPhone = finder.castView(view, R.id.siv_bind_phone, "field 'mSivBindPhone'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.siv_login_password, "field 'mSivLoginPassword' and method 'onClick'");
+    target.mSivLoginPassword = finder.castView(view, R.id.siv_login_password, "field 'mSivLoginPassword'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.siv_trade_password, "field 'mSivTradePassword' and method 'onClick'");
+    target.mSivTradePassword = finder.castView(view, R.id.siv_trade_password, "field 'mSivTradePassword'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.siv_about, "field 'mSivAbout' and method 'onClick'");
+    target.mSivAbout = finder.castView(view, R.id.siv_about, "field 'mSivAbout'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    // fl_set_portrait and exit_btn get only a click listener and no field, matching the @OnClick
+    // list without an @Bind.
+    view = finder.findRequiredView(source, R.id.fl_set_portrait, "method 'onClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.exit_btn, "method 'onClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+  }
+
+  /**
+   * Only the fields are cleared here; click listeners stay attached to their views.
+   * mIvUserPortrait and mTvTitleTitleBar had no listener.
+   */
+  @Override public void unbind(T target) {
+    target.mIvLeftTitleBar = null;
+    target.mTvTitleTitleBar = null;
+    target.mSivModifyNickname = null;
+    target.mIvUserPortrait = null;
+    target.mSivRealNameAuthorize = null;
+    target.mSivBindPhone = null;
+    target.mSivLoginPassword = null;
+    target.mSivTradePassword = null;
+    target.mSivAbout = null;
+  }
+}

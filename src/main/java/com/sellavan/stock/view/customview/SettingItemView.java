@@ -1,0 +1,58 @@
+package com.sellavan.stock.view.customview;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.sellavan.stock.R;
+
+/**
+ * A settings row showing an icon, a title and a content text, all read from XML attributes.
+ */
+public class SettingItemView extends FrameLayout {
+
+    private TextView mTvItemContent;
+
+    public SettingItemView(Context context) {
+        this(context,null);
+    }
+
+    public SettingItemView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init(context,attrs);
+    }
+
+    private void init(Context context,AttributeSet attrs) {
+
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SettingItemView);
+
+        // Reads by index, so 0, 1 and 2 must stay the icon, title and content in the
+        // SettingItemView styleable order.
+        int iconResourceId = typedArray.getResourceId(0, -1);
+        String itemTitle = typedArray.getString(1);
+        String itemContent = typedArray.getString(2);
+
+        // The values are already copied into locals, so recycling can happen before inflating.
+        typedArray.recycle();
+
+        // Inflates into this layout, so the found views are children of this row.
+        View view = View.inflate(context,R.layout.view_setting_item,this);
+        ImageView ivItemIcon = (ImageView) view.findViewById(R.id.iv_setting_item_icon);
+        TextView tvItemTile = (TextView) view.findViewById(R.id.tv_setting_item_title);
+        mTvItemContent = (TextView) view.findViewById(R.id.tv_setting_item_content);
+
+        ivItemIcon.setImageResource(iconResourceId);
+        tvItemTile.setText(itemTitle);
+        mTvItemContent.setText(itemContent);
+
+
+    }
+
+    public void setItemContent(String content) {
+        mTvItemContent.setText(content);
+    }
+}

@@ -1,0 +1,174 @@
+package com.sellavan.stock.view.fragment;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.GridLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.sellavan.stock.R;
+import com.sellavan.stock.widget.PtrClassicFrameLayout;
+
+/**
+ * This binds all fifteen fields and gives each view a listener that forwards to onClick. That
+ * makes every one of them clickable, even those onClick ignores.
+ */
+public class MineFragment$$ViewBinder<T extends MineFragment> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    // The message names both the field and the method, so a missing id reports both of its uses.
+    view = finder.findRequiredView(source, R.id.ivLeft_title_bar, "field 'ivLeftTitleBar' and method 'onClick'");
+    target.ivLeftTitleBar = (ImageView) finder.castView(view, R.id.ivLeft_title_bar, "field 'ivLeftTitleBar'");
+    // DebouncingOnClickListener ignores a repeat tap that lands before it re-enables itself, so a
+    // double tap opens one screen.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    // The title bar views forward clicks too, but onClick has no case for them.
+    view = finder.findRequiredView(source, R.id.tvTitle_title_bar, "field 'tvTitleTitleBar' and method 'onClick'");
+    target.tvTitleTitleBar = (TextView) finder.castView(view, R.id.tvTitle_title_bar, "field 'tvTitleTitleBar'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.tvRight_title_bar, "field 'ivRightTitleBar' and method 'onClick'");
+    target.ivRightTitleBar = (TextView) finder.castView(view, R.id.tvRight_title_bar, "field 'ivRightTitleBar'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.bt_login_or_register, "field 'btLoginOrRegister' and method 'onClick'");
+    target.btLoginOrRegister = (Button) finder.castView(view, R.id.bt_login_or_register, "field 'btLoginOrRegister'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    // The nickname, total assets and info grid views are clickable here, yet onClick sends them to
+    // default.
+    view = finder.findRequiredView(source, R.id.tv_user_nickname_mine, "field 'tvUserNicknameMine' and method 'onClick'");
+    target.tvUserNicknameMine = (TextView) finder.castView(view, R.id.tv_user_nickname_mine, "field 'tvUserNicknameMine'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.tv_total_assets_mine, "field 'tvTotalAssetsMine' and method 'onClick'");
+    target.tvTotalAssetsMine = (TextView) finder.castView(view, R.id.tv_total_assets_mine, "field 'tvTotalAssetsMine'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.layout_user_info_mine, "field 'layoutUserInfoMine' and method 'onClick'");
+    target.layoutUserInfoMine = (GridLayout) finder.castView(view, R.id.layout_user_info_mine, "field 'layoutUserInfoMine'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.bt_withdraw_mine, "field 'btWithdrawMine' and method 'onClick'");
+    target.btWithdrawMine = (Button) finder.castView(view, R.id.bt_withdraw_mine, "field 'btWithdrawMine'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.bt_recharge_mine, "field 'btRechargeMine' and method 'onClick'");
+    target.btRechargeMine = (Button) finder.castView(view, R.id.bt_recharge_mine, "field 'btRechargeMine'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.tv_funding_details, "field 'tvFundingDetails' and method 'onClick'");
+    target.tvFundingDetails = (TextView) finder.castView(view, R.id.tv_funding_details, "field 'tvFundingDetails'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.tv_marketing_mine, "field 'tvMarketingMine' and method 'onClick'");
+    target.tvMarketingMine = (TextView) finder.castView(view, R.id.tv_marketing_mine, "field 'tvMarketingMine'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.tv_bankcard_mine, "field 'tvBankcardMine' and method 'onClick'");
+    target.tvBankcardMine = (TextView) finder.castView(view, R.id.tv_bankcard_mine, "field 'tvBankcardMine'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.tv_msg_center_mine, "field 'tvMsgCenterMine' and method 'onClick'");
+    target.tvMsgCenterMine = (TextView) finder.castView(view, R.id.tv_msg_center_mine, "field 'tvMsgCenterMine'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.tv_settings_mine, "field 'tvSettingsMine' and method 'onClick'");
+    target.tvSettingsMine = (TextView) finder.castView(view, R.id.tv_settings_mine, "field 'tvSettingsMine'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    // Setting a click listener on the refresh container makes it clickable. onClick has no case
+    // for ptr_frame, so taps on it do nothing.
+    view = finder.findRequiredView(source, R.id.ptr_frame, "field 'ptrFrame' and method 'onClick'");
+    target.ptrFrame = (PtrClassicFrameLayout) finder.castView(view, R.id.ptr_frame, "field 'ptrFrame'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+  }
+
+  /**
+   * Only the fields are cleared. The click listeners set in bind are not removed here.
+   */
+  @Override
+  public void unbind(T target) {
+    target.ivLeftTitleBar = null;
+    target.tvTitleTitleBar = null;
+    target.ivRightTitleBar = null;
+    target.btLoginOrRegister = null;
+    target.tvUserNicknameMine = null;
+    target.tvTotalAssetsMine = null;
+    target.layoutUserInfoMine = null;
+    target.btWithdrawMine = null;
+    target.btRechargeMine = null;
+    target.tvFundingDetails = null;
+    target.tvMarketingMine = null;
+    target.tvBankcardMine = null;
+    target.tvMsgCenterMine = null;
+    target.tvSettingsMine = null;
+    target.ptrFrame = null;
+  }
+}
