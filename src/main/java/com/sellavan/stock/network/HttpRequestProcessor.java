@@ -17,6 +17,10 @@ import com.zhy.http.okhttp.callback.FileCallBack;
 public class HttpRequestProcessor {
     private final String TAG = getClass().getSimpleName();
     private static final String INTERFACE_VERSION = "1";
+    /**
+     * 服务器地址，可用系统属性 stock.server.host 改指（TCP 行情同用此地址）
+     */
+    public static final String SERVER_HOST = System.getProperty("stock.server.host", "203.0.113.10");
 
     /**
      * 请求单元，对funcName里面的"/"都替换成"|"。
@@ -42,7 +46,7 @@ public class HttpRequestProcessor {
         funcName = funcName.replace("/", "|");
         String param = getSendDataBean(funcName, token, bean);
         OkHttpUtils.postString()
-                .url("http://203.0.113.10:10001/cpb/api/m/call")
+                .url("http://" + SERVER_HOST + ":10001/cpb/api/m/call")
                 .content(param)
                 .build()
                 .execute(callBack);

@@ -218,6 +218,18 @@ public class RequestMarketData {
     }
 
     /**
+     * QhDayKLineAction
+     * 获取日K线数据；
+     * 传入结构 Contract
+     * <br>private String Contract;//合约号
+     */
+    public static void getFutureDayData(String Contract, HttpResponseCallBack callBack) throws Exception {
+        HTTPRequestParams.DataBean bean = new HTTPRequestParams.DataBean();
+        bean.Contract = Contract;
+        HttpRequestProcessor.request("QhDayKLineAction", bean, false, callBack);
+    }
+
+    /**
      * QhLastAction
      * 获取最新一条分钟数据；
      * 传入结构 Contract

@@ -500,7 +500,7 @@ public class RequestUserInfo {
         // The tag and code use the same MobilePhone and MobileVCode fields as checkSmsVcode, and
         // the new password goes in NewPassword.
         params.NewPassword = newPassword;
-        HttpRequestProcessor.request("ResetPasswordAction", params, true, httpResponseCallBack);
+        HttpRequestProcessor.request("ResetPasswordAction", params, false, httpResponseCallBack);
     }
 
     /**

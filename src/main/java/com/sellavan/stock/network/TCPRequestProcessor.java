@@ -79,7 +79,7 @@ public class TCPRequestProcessor {
         // until channelConnected runs.
         new Thread(){
             public void run() {
-                clientBootstrap.connect(new InetSocketAddress("203.0.113.10", 8024));
+                clientBootstrap.connect(new InetSocketAddress(HttpRequestProcessor.SERVER_HOST, 8024));
                 disconnectServer = false;
             };
         }.start();
@@ -148,7 +148,7 @@ public class TCPRequestProcessor {
     private void reConnect() throws InterruptedException {
         if(!disconnectServer){
             Thread.sleep(1000);
-            clientBootstrap.connect(new InetSocketAddress("203.0.113.10", 8024));
+            clientBootstrap.connect(new InetSocketAddress(HttpRequestProcessor.SERVER_HOST, 8024));
         }
     }
 

@@ -23,6 +23,7 @@ import com.sellavan.stock.util.StringUtil;
 import com.sellavan.stock.view.fragment.KLineFragment;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 public class ContractDetailActivity extends BaseActivity {
@@ -177,13 +178,11 @@ public class ContractDetailActivity extends BaseActivity {
                 openActivity(HoldPositionActivity.class);
                 break;
             case R.id.tv_buy_increase:
-                Bundle bundle=new Bundle();
-                // This key is capitalised, unlike the "contractBean" extra this activity reads.
-                bundle.putSerializable("ContractBean",contractBeans.get(0));
-                openActivity(CreateOrderActivity.class,bundle);
-                break;
             case R.id.tv_buy_decrease:
-                openActivity(CreateOrderActivity.class);
+                Bundle bundle=new Bundle();
+                // CreateOrderActivity reads the contract code under "ContractBean".
+                bundle.putString("ContractBean",contractBeans.get(0).InstrumentId);
+                openActivity(CreateOrderActivity.class,bundle);
                 break;
             case R.id.ivLeft_title_bar:
                 finish();
@@ -205,6 +204,14 @@ public class ContractDetailActivity extends BaseActivity {
         if (method.equals("200")) {
             if (SocketJsonUtil.updateList(jsonObject, contractBeans)) {
                 handler.sendEmptyMessage(105);
+                // The charts follow the quotes too; the K-line helper keeps the bean it gets, so
+                // it gets its own copy of the tick.
+                ContractBean bean = contractBeans.get(0);
+                kLineFragment.refreshMinuteLine(bean.updateTime, (float) bean.openPrice, (float) bean.highestPrice, (float) bean.lowestPrice, (float) bean.lastPrice);
+                ContractBean tick = new ContractBean();
+                tick.InstrumentId = bean.InstrumentId;
+                SocketJsonUtil.updateList(jsonObject, Collections.singletonList(tick));
+                kLineFragment.handleSocketData(tick);
             }
         }
     }

@@ -73,7 +73,7 @@ public class RealNameDetailActivity extends BaseActivity {
                     mUserSPUtil.setUserRealName(SecurityUtil.encryptDES(realName));
                     mUserSPUtil.setIdentificationNumber(SecurityUtil.encryptDES(idCardNo));
 
-                    refreshViewData(realName, idCardNo);
+                    refreshViewData(mUserSPUtil.getUserRealName(), mUserSPUtil.getIdentificationNumber());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

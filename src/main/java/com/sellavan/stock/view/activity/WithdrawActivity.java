@@ -21,11 +21,14 @@ import com.sellavan.stock.network.HttpResponseCallBack;
 import com.sellavan.stock.network.RequestUserInfo;
 import com.sellavan.stock.util.DialogUtil;
 import com.sellavan.stock.util.StringUtil;
+import com.sellavan.stock.util.ToastUtil;
 import com.sellavan.stock.util.UserSPUtil;
 import com.sellavan.stock.util.common.SecurityUtil;
 import com.sellavan.stock.view.customview.MoneyInputFilter;
 
 import java.util.List;
+
+import okhttp3.Call;
 
 /**
  * 提现
@@ -48,6 +51,8 @@ public class WithdrawActivity extends BaseActivity implements TextWatcher {
     TextView mTvSubmit;
 
     private String mBankcardNumber;
+    // 显示的银行卡的卡号，提现时发送
+    private String mCardNo;
     private String mWithdrawAmount;
     private String mWithdrawPwd;
     /**
@@ -164,6 +169,7 @@ public class WithdrawActivity extends BaseActivity implements TextWatcher {
                 // its click still opens AddBankcardActivity.
                 if (bankList != null && bankList.size() > 0) {
                     BankBean bankBean = bankList.get(0);
+                    mCardNo = bankBean.CardNo;
                     mTvBankcardNumber.setText(bankBean.BankName);
                     // The bounds 4 and length - 4 are passed to hideKeyPart with "*"; for example,
                     // a 16-digit number gives 4 and 12.
@@ -182,8 +188,22 @@ public class WithdrawActivity extends BaseActivity implements TextWatcher {
      */
     private void withdraw() {
         if (SecurityUtil.WITHDRA_LIMIT_COUNT > 0 && Double.parseDouble(mWithdrawAmount) >= 100) {
+            try {
+                RequestUserInfo.userFetchMoney(mCardNo, Double.parseDouble(mWithdrawAmount), new HttpResponseCallBack<String>() {
+                    @Override
+                    public void onResponse(String response, int id) {
+                        openActivity(WithdrawRequestSuccessActivity.class);
+                    }
+
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        ToastUtil.showToast(WithdrawActivity.this, e.getMessage());
+                    }
+                });
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
-        openActivity(WithdrawRequestSuccessActivity.class);
     }
 
     @Override

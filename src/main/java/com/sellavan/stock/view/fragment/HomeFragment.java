@@ -1,6 +1,7 @@
 package com.sellavan.stock.view.fragment;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Message;
 import android.view.View;
@@ -31,6 +32,7 @@ import com.sellavan.stock.view.activity.HoldPositionActivity;
 import com.sellavan.stock.view.activity.HomeActivity;
 import com.sellavan.stock.view.activity.MessageListActivity;
 import com.sellavan.stock.view.activity.SimulatedTradeActivity;
+import com.sellavan.stock.view.activity.WebViewHelpActivity;
 import com.sellavan.stock.view.customview.CustomListView;
 import com.sellavan.stock.widget.PtrClassicFrameLayout;
 import com.sellavan.stock.widget.PtrFrameLayout;
@@ -157,8 +159,12 @@ public class HomeFragment extends BaseFragment {
                 // 460, and 720 gives 306.
                 int bannerHeight = bannerWidth * 460 / 1080;
                 ViewGroup.LayoutParams layoutParams = convenientBannerHomeFragment.getLayoutParams();
-                layoutParams.height = bannerHeight;
-                convenientBannerHomeFragment.requestLayout();
+                // Only a changed height asks for a new layout; asking on every draw never lets
+                // the screen settle.
+                if (layoutParams.height != bannerHeight) {
+                    layoutParams.height = bannerHeight;
+                    convenientBannerHomeFragment.requestLayout();
+                }
                 return true;
             }
         });
@@ -319,7 +325,10 @@ public class HomeFragment extends BaseFragment {
 
 
     private void doBannerClick(PicActionBean data) {
-
+        Intent intent = new Intent(getActivity(), WebViewHelpActivity.class);
+        intent.putExtra("url", data.Link);
+        intent.putExtra("title", data.Title);
+        startActivity(intent);
     }
 
     private class NetworkImageHolder implements Holder<PicActionBean> {

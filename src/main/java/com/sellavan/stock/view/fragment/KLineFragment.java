@@ -266,6 +266,16 @@ public class KLineFragment extends BaseFragment implements OnDrawMATextDetailsLi
     }
 
     private void requestPerDayData() {
+        try {
+            RequestMarketData.getFutureDayData(contract_code, new HttpResponseCallBack<String>() {
+                @Override
+                public void onResponse(String response, int id) {
+                    handler.obtainMessage(102, response).sendToTarget();
+                }
+            });
+        } catch (Exception e) {
+            LogUtil.printException(e);
+        }
     }
 
     private void resetTimeInterval(int timeInterval) {

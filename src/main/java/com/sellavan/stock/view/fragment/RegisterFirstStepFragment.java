@@ -55,6 +55,7 @@ public class RegisterFirstStepFragment extends BaseFragment {
     protected void setListeners() {
         tv_get_verify_code.setOnClickListener(this);
         tv_register_next_step.setOnClickListener(this);
+        tv_service_agreement.setOnClickListener(this);
     }
 
     @Override

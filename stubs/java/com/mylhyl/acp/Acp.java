@@ -1,0 +1,39 @@
+/*
+ * Stand-in for the AndroidAcp library (com.mylhyl.acp), written from this app's callers
+ * (DialogUtil). It only checks the permissions: onGranted() when all are held, otherwise
+ * onDenied(the missing ones). It shows no request dialog.
+ */
+package com.mylhyl.acp;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.support.v4.content.ContextCompat;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class Acp {
+    private final Context context;
+
+    private Acp(Context context) {
+        this.context = context;
+    }
+
+    public static Acp getInstance(Context context) {
+        return new Acp(context);
+    }
+
+    public void request(AcpOptions options, AcpListener listener) {
+        List<String> denied = new ArrayList<>();
+        for (String permission : options.getPermissions()) {
+            if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
+                denied.add(permission);
+            }
+        }
+        if (denied.isEmpty()) {
+            listener.onGranted();
+        } else {
+            listener.onDenied(denied);
+        }
+    }
+}

@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the okhttputils library (com.zhy.http.okhttp), written from this app's callers
+ * (HttpRequestProcessor.showBitmap): decodes the response body into a Bitmap.
+ */
+package com.zhy.http.okhttp.callback;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import okhttp3.Response;
+
+public abstract class BitmapCallback extends Callback<Bitmap> {
+
+    @Override
+    public Bitmap parseNetworkResponse(Response response, int id) throws Exception {
+        return BitmapFactory.decodeStream(response.body().byteStream());
+    }
+}

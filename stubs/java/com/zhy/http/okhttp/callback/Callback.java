@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the okhttputils library (com.zhy.http.okhttp), written from this app's callers
+ * (HttpResponseCallBack and its subclasses). parseNetworkResponse runs on the OkHttp thread;
+ * onError and onResponse run on the main thread (see RequestCall).
+ */
+package com.zhy.http.okhttp.callback;
+
+import okhttp3.Call;
+import okhttp3.Response;
+
+public abstract class Callback<T> {
+
+    public abstract T parseNetworkResponse(Response response, int id) throws Exception;
+
+    public abstract void onError(Call call, Exception e, int id);
+
+    public abstract void onResponse(T response, int id);
+}
