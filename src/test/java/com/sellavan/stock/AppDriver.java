@@ -10,8 +10,14 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 
+import com.sellavan.stock.bean.RegisterBean;
+import com.sellavan.stock.bean.VerifyCode;
+import com.sellavan.stock.network.HttpResponseCallBack;
+import com.sellavan.stock.network.RequestUserInfo;
 import com.sellavan.stock.server.StubServer;
+import com.sellavan.stock.view.activity.LoginActivity;
 
 import org.robolectric.Robolectric;
 
@@ -55,6 +61,36 @@ public final class AppDriver {
         assertNotNull("no screen opened from " + from.getClass().getSimpleName(), intent);
         assertEquals(cls.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /**
+     * A user with an account on the stand-in who signs in on the login screen (one of the
+     * process's login attempts). Returns the login screen, finished on success.
+     */
+    public static LoginActivity signIn(String phone, String password) throws Exception {
+        final String[] registered = new String[1];
+        StubServer server = server();
+        RequestUserInfo.getVerifyCode(phone, VerifyCode.REGISTER, new HttpResponseCallBack<String>() {
+            @Override
+            public void onResponse(String response, int id) {
+            }
+        });
+        pump(500);
+        RequestUserInfo.userRegister(phone, server.lastCode(phone), "", password, "", "test",
+                new HttpResponseCallBack<RegisterBean>() {
+                    @Override
+                    public void onResponse(RegisterBean response, int id) {
+                        registered[0] = response.Token;
+                    }
+                });
+        pump(500);
+        assertNotNull("registration refused for " + phone, registered[0]);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_phone_number_activity_login)).setText(phone);
+        ((EditText) login.findViewById(R.id.et_password_activity_login)).setText(password);
+        login.findViewById(R.id.bt_login).performClick();
+        pump(500);
+        return login;
     }
 
     /** Writes what the activity shows to a PNG file. */
