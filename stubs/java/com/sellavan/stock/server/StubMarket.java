@@ -108,6 +108,10 @@ final class StubMarket {
                 bean.put("askPrice", new BigDecimal(q[9]));
                 bean.put("askVolume", Integer.valueOf(q[10]));
                 bean.put("updateTime", q[11]);
+                // 交易时段和收盘时间：应用存入本地行情表，该表的列不可为空
+                String[] nodes = c.getString("MinuteInterval").split("[;,]");
+                bean.put("tradeTime", c.getString("MinuteInterval"));
+                bean.put("closeTime", nodes[nodes.length - 1].trim());
                 bean.put("hp_hand_count", Integer.valueOf(q[12]));
                 double last = Double.parseDouble(q[1]), open = Double.parseDouble(q[3]);
                 bean.put("md_zhang_die", num(last - open, c, 0));

@@ -193,6 +193,8 @@ public class AddBankcardActivity extends BaseActivity implements TextWatcher {
                 try {
                     mUserRealName = realNameAuthBean.RealName;
                     mIdentificationNumber = realNameAuthBean.IDCardNo;
+                    mEtRealName.setEnabled(false);
+                    mEtIdentificationNumber.setEnabled(false);
                     if (mUserRealName.length() > 2) {
                         mEtRealName.setText(SecurityUtil.hideKeyPart(mUserRealName, 1,
                                 mUserRealName.length() - 1, "*"));
@@ -204,8 +206,6 @@ public class AddBankcardActivity extends BaseActivity implements TextWatcher {
                     }
                     mEtIdentificationNumber.setText(SecurityUtil.hideKeyPart(mIdentificationNumber, 1,
                             mIdentificationNumber.length() - 1, "*"));
-                    mEtRealName.setEnabled(false);
-                    mEtIdentificationNumber.setEnabled(false);
                     mUserSPUtil.setUserRealName(SecurityUtil.encryptDES(mUserRealName));
                     mUserSPUtil.setIdentificationNumber(SecurityUtil.encryptDES(mIdentificationNumber));
                 } catch (Exception e) {

@@ -204,14 +204,15 @@ public class ContractDetailActivity extends BaseActivity {
         if (method.equals("200")) {
             if (SocketJsonUtil.updateList(jsonObject, contractBeans)) {
                 handler.sendEmptyMessage(105);
-                // The charts follow the quotes too; the K-line helper keeps the bean it gets, so
-                // it gets its own copy of the tick.
-                ContractBean bean = contractBeans.get(0);
-                kLineFragment.refreshMinuteLine(bean.updateTime, (float) bean.openPrice, (float) bean.highestPrice, (float) bean.lowestPrice, (float) bean.lastPrice);
+                // The charts follow the quotes too, from a copy of this contract's tick (the
+                // K-line helper keeps the bean it gets); a frame without it is skipped.
                 ContractBean tick = new ContractBean();
-                tick.InstrumentId = bean.InstrumentId;
+                tick.InstrumentId = contractBeans.get(0).InstrumentId;
                 SocketJsonUtil.updateList(jsonObject, Collections.singletonList(tick));
-                kLineFragment.handleSocketData(tick);
+                if (tick.updateTime != null) {
+                    kLineFragment.refreshMinuteLine(tick.updateTime, (float) tick.openPrice, (float) tick.highestPrice, (float) tick.lowestPrice, (float) tick.lastPrice);
+                    kLineFragment.handleSocketData(tick);
+                }
             }
         }
     }

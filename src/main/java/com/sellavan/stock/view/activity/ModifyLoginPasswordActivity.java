@@ -1,6 +1,7 @@
 package com.sellavan.stock.view.activity;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -11,7 +12,12 @@ import butterknife.OnClick;
 
 import com.sellavan.stock.R;
 import com.sellavan.stock.base.activity.BaseActivity;
+import com.sellavan.stock.network.HttpResponseCallBack;
+import com.sellavan.stock.network.RequestUserInfo;
 import com.sellavan.stock.util.CodeUtils;
+import com.sellavan.stock.util.ToastUtil;
+
+import okhttp3.Call;
 
 /**
  * Screen for changing the login password, with an image verification code.
@@ -68,6 +74,33 @@ public class ModifyLoginPasswordActivity extends BaseActivity {
         String oldPwd = mEtOldPassword.getText().toString().trim();
         String newPwd = mEtInputNewPassword.getText().toString().trim();
         String newRePwd = mEtEnsureNewPassword.getText().toString().trim();
+        String code = mEtInputVerifyCode.getText().toString().trim();
+        if (TextUtils.isEmpty(oldPwd) || TextUtils.isEmpty(newPwd) || TextUtils.isEmpty(newRePwd) || TextUtils.isEmpty(code)) {
+            ToastUtil.showToast(this, "请将信息填写完整");
+        } else if (!newPwd.equals(newRePwd)) {
+            ToastUtil.showToast(this, "两次输入的新密码不一致");
+        } else if (!code.equalsIgnoreCase(CodeUtils.getInstance().getCode())) {
+            // 图形验证码错误后换一张
+            ToastUtil.showToast(this, "图形验证码错误");
+            mIvVerifyCode.setImageBitmap(CodeUtils.getInstance().createBitmap());
+        } else {
+            try {
+                RequestUserInfo.updateLoginPassword(oldPwd, newPwd, new HttpResponseCallBack<String>() {
+                    @Override
+                    public void onResponse(String response, int id) {
+                        ToastUtil.showToast(ModifyLoginPasswordActivity.this, "登录密码修改成功");
+                        finish();
+                    }
+
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        ToastUtil.showToast(ModifyLoginPasswordActivity.this, e.getMessage());
+                    }
+                });
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
     }
 
 }

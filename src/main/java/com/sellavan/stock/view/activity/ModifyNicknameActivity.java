@@ -99,7 +99,7 @@ public class ModifyNicknameActivity extends BaseActivity implements TextWatcher 
         // Spaces inside the name are still caught here, because only the ends were trimmed.
         if (mNickname.contains(" ")) {
             showDialog("昵称不能含有空格");
-        } else if (!StringUtil.checkNickname(mNickname) && !(new SensitiveUtil(this).containsSensitiveWord(mNickname, 1))) {
+        } else if (StringUtil.checkNickname(mNickname) && !(new SensitiveUtil(this).containsSensitiveWord(mNickname, 1))) {
             String userMobile = initPhoneNumber();
             // The portrait path is keyed by the decrypted mobile number, e.g. "/sdcard/portrait/"
             // + mobile + ".png".

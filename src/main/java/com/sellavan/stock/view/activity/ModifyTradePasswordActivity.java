@@ -1,5 +1,6 @@
 package com.sellavan.stock.view.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -10,8 +11,15 @@ import butterknife.OnClick;
 
 import com.sellavan.stock.R;
 import com.sellavan.stock.base.activity.BaseActivity;
+import com.sellavan.stock.bean.VerifyCode;
+import com.sellavan.stock.network.HttpResponseCallBack;
+import com.sellavan.stock.network.RequestUserInfo;
 import com.sellavan.stock.util.CustomCountDownTimer;
+import com.sellavan.stock.util.ToastUtil;
+import com.sellavan.stock.util.UserSPUtil;
 import com.sellavan.stock.util.common.SecurityUtil;
+
+import okhttp3.Call;
 
 /**
  * 修改交易密码
@@ -31,6 +39,7 @@ public class ModifyTradePasswordActivity extends BaseActivity {
 
 
     private CustomCountDownTimer mCountDownTimer;
+    private String mPhoneNumber;
 
     @Override
     protected void setupContentView(Bundle savedInstanceState) {
@@ -56,8 +65,12 @@ public class ModifyTradePasswordActivity extends BaseActivity {
             }
         };
         // 手机号码
-        String phoneNumber = "13000000000";
-        mTvPhoneNumber.setText(SecurityUtil.hideKeyPart(phoneNumber, 3, 7, "*"));
+        try {
+            mPhoneNumber = SecurityUtil.decryptDES(UserSPUtil.getInstance(this).getUserMobilePhone());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        mTvPhoneNumber.setText(SecurityUtil.hideKeyPart(mPhoneNumber, 3, 7, "*"));
     }
 
     @OnClick({R.id.ivLeft_title_bar, R.id.tv_submit, R.id.tv_get_verify_code})
@@ -80,11 +93,39 @@ public class ModifyTradePasswordActivity extends BaseActivity {
      * 获取验证码
      */
     private void getVerifyCode() {
-
-        mCountDownTimer.start();
+        try {
+            RequestUserInfo.getVerifyCode(mPhoneNumber, VerifyCode.CASH_PWD, new HttpResponseCallBack<String>() {
+                @Override
+                public void onResponse(String response, int id) {
+                    mCountDownTimer.start();
+                }
+            });
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     private void checkVerifyCode() {
+        String payPwd = mEtInputNewTradePassword.getText().toString().trim();
+        String code = mEtInputVerifyCode.getText().toString().trim();
+        try {
+            RequestUserInfo.setPayPassword(payPwd, null, code, new HttpResponseCallBack<String>() {
+                @Override
+                public void onResponse(String response, int id) {
+                    UserSPUtil.getInstance(ModifyTradePasswordActivity.this).setHasSetPayPassword(true);
+                    sendBroadcast(new Intent("com.sellavan.stock.ACTION_REFRESH_PAY_PASSWORD_STATUS"));
+                    ToastUtil.showToast(ModifyTradePasswordActivity.this, "交易密码设置成功");
+                    finish();
+                }
+
+                @Override
+                public void onError(Call call, Exception e, int id) {
+                    ToastUtil.showToast(ModifyTradePasswordActivity.this, e.getMessage());
+                }
+            });
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
 

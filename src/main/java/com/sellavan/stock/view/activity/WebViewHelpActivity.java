@@ -3,6 +3,7 @@ package com.sellavan.stock.view.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -12,8 +13,8 @@ import com.sellavan.stock.R;
 import com.sellavan.stock.base.activity.BaseActivity;
 
 /**
- * Shows the "title" extra in the title bar. The back arrow is the only control that responds to
- * clicks.
+ * Shows the "title" extra in the title bar and loads the "url" extra. The back arrow is the only
+ * control that responds to clicks.
  */
 public class WebViewHelpActivity extends BaseActivity {
 
@@ -34,7 +35,7 @@ public class WebViewHelpActivity extends BaseActivity {
     @Override
     protected void setupData() {
         Intent intent = getIntent();
-        intent.getStringExtra("url");
+        ((WebView) findViewById(R.id.web_view)).loadUrl(intent.getStringExtra("url"));
         String title = intent.getStringExtra("title");
         //设置title
         mTvTitleTitleBar.setText(title);

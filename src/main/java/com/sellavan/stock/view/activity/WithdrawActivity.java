@@ -91,7 +91,7 @@ public class WithdrawActivity extends BaseActivity implements TextWatcher {
                 // This is the same unlock the query callback performs on a true answer: clear the
                 // icon and make the field focusable.
                 mEtWithdrawPassword.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-                mEtWithdrawPassword.setFocusable(true);
+                mEtWithdrawPassword.setFocusableInTouchMode(true);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -148,7 +148,7 @@ public class WithdrawActivity extends BaseActivity implements TextWatcher {
                 if (mHasSetPayPassword) {
                     // 设置过交易密码后EditText变为可编辑状态，并清除EditText的图标
                     mEtWithdrawPassword.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-                    mEtWithdrawPassword.setFocusable(true);
+                    mEtWithdrawPassword.setFocusableInTouchMode(true);
                     // Persisting true lets later visits skip the query.
                     mUserSPUtil.setHasSetPayPassword(true);
                 }

@@ -9,7 +9,15 @@ import butterknife.OnClick;
 
 import com.sellavan.stock.R;
 import com.sellavan.stock.base.fragment.BaseFragment;
+import com.sellavan.stock.bean.VerifyCode;
+import com.sellavan.stock.network.HttpResponseCallBack;
+import com.sellavan.stock.network.RequestUserInfo;
 import com.sellavan.stock.util.CustomCountDownTimer;
+import com.sellavan.stock.util.ToastUtil;
+import com.sellavan.stock.util.UserSPUtil;
+import com.sellavan.stock.util.common.SecurityUtil;
+
+import okhttp3.Call;
 
 /**
  * description: 修改手机号码二：绑定新手机号码
@@ -70,13 +78,56 @@ public class NewPhoneNumberFragment extends BaseFragment {
     }
 
     /**
-     * This only starts the countdown.
+     * Asks for a code for the typed number; the countdown starts once it is sent.
      */
     private void getVerifyCode() {
-        mCountDownTimer.start();
+        try {
+            RequestUserInfo.getVerifyCode(mEtInputNewPhoneNumber.getText().toString().trim(), VerifyCode.UPDATE_MOBILE_NEW,
+                    new HttpResponseCallBack<String>() {
+                        @Override
+                        public void onResponse(String response, int id) {
+                            mCountDownTimer.start();
+                        }
+
+                        @Override
+                        public void onError(Call call, Exception e, int id) {
+                            ToastUtil.showToast(getActivity(), e.getMessage());
+                        }
+                    });
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
+    /**
+     * Sends both numbers and both codes; the old ones come from OldPhoneNumberFragment.
+     */
     private void checkVerifyCode() {
+        final String newPhone = mEtInputNewPhoneNumber.getText().toString().trim();
+        String code = mEtInputVerifyCode.getText().toString().trim();
+        try {
+            RequestUserInfo.updateMobilePhone(newPhone, getArguments().getString("PHONE_NUMBER"), code,
+                    getArguments().getString("VERIFY_CODE"), new HttpResponseCallBack<String>() {
+                        @Override
+                        public void onResponse(String response, int id) {
+                            try {
+                                // 手机号码加密 再缓存
+                                UserSPUtil.getInstance(getActivity()).setUserMobilePhone(SecurityUtil.encryptDES(newPhone));
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                            ToastUtil.showToast(getActivity(), "手机号码修改成功");
+                            getActivity().finish();
+                        }
+
+                        @Override
+                        public void onError(Call call, Exception e, int id) {
+                            ToastUtil.showToast(getActivity(), e.getMessage());
+                        }
+                    });
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.sellavan.stock.view.fragment;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -9,8 +10,15 @@ import butterknife.OnClick;
 
 import com.sellavan.stock.R;
 import com.sellavan.stock.base.fragment.BaseFragment;
+import com.sellavan.stock.bean.VerifyCode;
+import com.sellavan.stock.network.HttpResponseCallBack;
+import com.sellavan.stock.network.RequestUserInfo;
 import com.sellavan.stock.util.CustomCountDownTimer;
+import com.sellavan.stock.util.ToastUtil;
+import com.sellavan.stock.util.UserSPUtil;
 import com.sellavan.stock.util.common.SecurityUtil;
+
+import okhttp3.Call;
 
 /**
  * 更换手机号码
@@ -25,6 +33,7 @@ public class OldPhoneNumberFragment extends BaseFragment {
     TextView mTvGetVerifyCode;
 
     private CustomCountDownTimer mCountDownTimer;
+    private String mPhoneNumber;
 
     @Override
     protected int setLayoutResourceId() {
@@ -53,8 +62,12 @@ public class OldPhoneNumberFragment extends BaseFragment {
         };
 
 
-        String phoneNumber = "13800000000";
-        mTvPhoneNumber.setText(SecurityUtil.hideKeyPart(phoneNumber, 3, 7, "*"));
+        try {
+            mPhoneNumber = SecurityUtil.decryptDES(UserSPUtil.getInstance(getActivity()).getUserMobilePhone());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        mTvPhoneNumber.setText(SecurityUtil.hideKeyPart(mPhoneNumber, 3, 7, "*"));
     }
 
     @OnClick({R.id.tv_get_verify_code, R.id.btn_next_step})
@@ -71,19 +84,49 @@ public class OldPhoneNumberFragment extends BaseFragment {
     }
 
     private void getVerifyCode() {
-        mCountDownTimer.start();
+        try {
+            RequestUserInfo.getVerifyCode(mPhoneNumber, VerifyCode.UPDATE_MOBILE_OLD, new HttpResponseCallBack<String>() {
+                @Override
+                public void onResponse(String response, int id) {
+                    mCountDownTimer.start();
+                }
+            });
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     private void checkVerifyCode() {
-        // Back returns to this screen; the four animations are enter, exit, pop enter and pop
-        // exit, in that order.
-        getActivity().getSupportFragmentManager().beginTransaction().addToBackStack(null).
-                setCustomAnimations(R.anim.anim_translate_right_to_left_enter,
-                        R.anim.anim_translate_right_to_left_exit,
-                        R.anim.anim_translate_left_to_right_enter,
-                        R.anim.anim_translate_left_to_right_exit)
-                .replace(R.id.fl_container_activity_modify_phone, new NewPhoneNumberFragment())
-                .commit();
+        final String code = mEtInputVerifyCode.getText().toString().trim();
+        try {
+            RequestUserInfo.checkSmsVcode(mPhoneNumber, code, VerifyCode.UPDATE_MOBILE_OLD, new HttpResponseCallBack<String>() {
+                @Override
+                public void onResponse(String response, int id) {
+                    // 原手机号和验证码交给新手机号页，一起提交
+                    Bundle bundle = new Bundle();
+                    bundle.putString("PHONE_NUMBER", mPhoneNumber);
+                    bundle.putString("VERIFY_CODE", code);
+                    NewPhoneNumberFragment fragment = new NewPhoneNumberFragment();
+                    fragment.setArguments(bundle);
+                    // Back returns to this screen; the four animations are enter, exit, pop enter
+                    // and pop exit, in that order.
+                    getActivity().getSupportFragmentManager().beginTransaction().addToBackStack(null).
+                            setCustomAnimations(R.anim.anim_translate_right_to_left_enter,
+                                    R.anim.anim_translate_right_to_left_exit,
+                                    R.anim.anim_translate_left_to_right_enter,
+                                    R.anim.anim_translate_left_to_right_exit)
+                            .replace(R.id.fl_container_activity_modify_phone, fragment)
+                            .commit();
+                }
+
+                @Override
+                public void onError(Call call, Exception e, int id) {
+                    ToastUtil.showToast(getActivity(), e.getMessage());
+                }
+            });
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     @Override

@@ -1,0 +1,247 @@
+package com.sellavan.stock;
+
+import static com.sellavan.stock.AppDriver.next;
+import static com.sellavan.stock.AppDriver.pump;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.sellavan.stock.bean.BankBean;
+import com.sellavan.stock.bean.VerifyCode;
+import com.sellavan.stock.network.HttpResponseCallBack;
+import com.sellavan.stock.network.RequestUserInfo;
+import com.sellavan.stock.view.activity.AddBankcardActivity;
+import com.sellavan.stock.view.activity.BankcardActivity;
+import com.sellavan.stock.view.activity.FundingDetailActivity;
+import com.sellavan.stock.view.activity.ModifyTradePasswordActivity;
+import com.sellavan.stock.view.activity.RechargeActivity;
+import com.sellavan.stock.view.activity.WithdrawActivity;
+import com.sellavan.stock.view.activity.WithdrawRequestSuccessActivity;
+import com.sellavan.stock.view.fragment.FundingDetailFragment;
+import com.sellavan.stock.view.fragment.RechargeAuthorizedFragment;
+import com.sellavan.stock.view.fragment.RechargeNoAuthorizedFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class MoneyJobsTest {
+    static final String ID_CARD = "110101199001011234";
+
+    /** A tap, then the main looper runs as it does between two taps (ButterKnife's debounce). */
+    static void tap(View v) {
+        assertTrue(v.isEnabled());
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A finger's tap: down and up on the view, as a touch screen delivers it. */
+    static void touch(View v) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Opens the bank picker by its row and confirms the first bank. */
+    static String pickFirstBank(Activity a) {
+        tap(a.findViewById(R.id.fl_register_bank));
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        tap(popup.getContentView().findViewById(R.id.tv_positive));
+        assertFalse(popup.isShowing());
+        return text(a, R.id.tv_register_bank);
+    }
+
+    static String dialogText(int id) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        assertTrue(dialog.isShowing());
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    /** Sets the account's pay password with an SMS code. */
+    static void setPayPassword(String phone) throws Exception {
+        RequestUserInfo.getVerifyCode(phone, VerifyCode.CASH_PWD, new HttpResponseCallBack<String>() {
+            @Override
+            public void onResponse(String response, int id) {
+            }
+        });
+        pump(500);
+        RequestUserInfo.setPayPassword("246810", "", AppDriver.server().lastCode(phone), new HttpResponseCallBack<String>() {
+            @Override
+            public void onResponse(String response, int id) {
+            }
+        });
+        pump(500);
+    }
+
+    @Test
+    public void bankCardScreenAddsCardAndPrefillsRealNameAfterwards() throws Exception {
+        String phone = "13830000001";
+        AppDriver.signIn(phone, "abc123");
+        BankcardActivity cards = Robolectric.buildActivity(BankcardActivity.class).setup().get();
+        assertEquals("银行卡", text(cards, R.id.tvTitle_title_bar));
+        tap(cards.findViewById(R.id.fl_add_bankcard));
+        AddBankcardActivity add = next(cards, AddBankcardActivity.class);
+        pump(800);
+        assertTrue(add.findViewById(R.id.et_input_name).isEnabled());
+        assertFalse(add.findViewById(R.id.tv_ensure_add_bankcard).isEnabled());
+        assertEquals("工商银行", pickFirstBank(add));
+        type(add, R.id.et_input_bankcard_number, "6222020200112233445");
+        type(add, R.id.et_input_name, "张三丰");
+        type(add, R.id.et_input_identification_number, ID_CARD);
+        type(add, R.id.et_input_phone_number, phone);
+        tap(add.findViewById(R.id.tv_ensure_add_bankcard));
+        pump(1000);
+        assertEquals("添加成功", dialogText(R.id.tv_success_msg));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_positive));
+        assertTrue(add.isFinishing());
+
+        // The card's holder is now the account's real name: a second visit fills it in, masked.
+        AddBankcardActivity again = Robolectric.buildActivity(AddBankcardActivity.class).setup().get();
+        pump(1000);
+        assertEquals("张*丰", text(again, R.id.et_input_name));
+        assertEquals("1****************4", text(again, R.id.et_input_identification_number));
+        assertFalse(again.findViewById(R.id.et_input_name).isEnabled());
+        assertFalse(again.findViewById(R.id.et_input_identification_number).isEnabled());
+        // A second card goes under the same, verified holder.
+        pickFirstBank(again);
+        type(again, R.id.et_input_bankcard_number, "6222020200112233455");
+        type(again, R.id.et_input_phone_number, phone);
+        tap(again.findViewById(R.id.tv_ensure_add_bankcard));
+        pump(1000);
+        assertEquals("添加成功", dialogText(R.id.tv_success_msg));
+    }
+
+    @Test
+    public void rechargeFormRecordsCardThenAuthorizedPageShows() throws Exception {
+        String phone = "13830000002";
+        AppDriver.signIn(phone, "abc123");
+        RechargeActivity recharge = Robolectric.buildActivity(RechargeActivity.class).setup().get();
+        pump(1000);
+        Fragment form = recharge.getSupportFragmentManager().findFragmentById(R.id.fl_container_activity_recharge);
+        assertTrue(form instanceof RechargeNoAuthorizedFragment);
+        assertEquals("工商银行", pickFirstBank(recharge));
+        type(recharge, R.id.et_input_amount_of_recharge, "50");
+        type(recharge, R.id.et_input_bankcard_number, "6222020200112233446");
+        type(recharge, R.id.et_input_name, "李四");
+        type(recharge, R.id.et_input_identification_number, ID_CARD);
+        type(recharge, R.id.et_input_phone_number, phone);
+        assertTrue(recharge.findViewById(R.id.tv_ensure_recharge).isEnabled());
+        tap(recharge.findViewById(R.id.tv_ensure_recharge));
+        pump(1000);
+        assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+
+        RechargeActivity again = Robolectric.buildActivity(RechargeActivity.class).setup().get();
+        pump(1000);
+        Fragment page = again.getSupportFragmentManager().findFragmentById(R.id.fl_container_activity_recharge);
+        assertTrue(page instanceof RechargeAuthorizedFragment);
+        assertEquals("6222020200112233446", ((BankBean) page.getArguments().getSerializable("bankBean")).CardNo);
+    }
+
+    @Test
+    public void withdrawShowsMaskedCardUnlocksPasswordAndSubmits() throws Exception {
+        String phone = "13830000003";
+        AppDriver.signIn(phone, "abc123");
+        WithdrawActivity withdraw = Robolectric.buildActivity(WithdrawActivity.class).setup().get();
+        pump(1000);
+        assertEquals("未绑定", text(withdraw, R.id.tv_bankcard_number));
+        EditText password = (EditText) withdraw.findViewById(R.id.et_withdraw_password);
+        assertFalse(password.isFocusable());
+        touch(password);
+        next(withdraw, ModifyTradePasswordActivity.class);
+
+        // No card yet: the card row opens the add screen; its success broadcast refreshes this one.
+        tap(withdraw.findViewById(R.id.tv_bankcard_number));
+        AddBankcardActivity add = next(withdraw, AddBankcardActivity.class);
+        pump(800);
+        pickFirstBank(add);
+        type(add, R.id.et_input_bankcard_number, "6222020200112233447");
+        type(add, R.id.et_input_name, "王五");
+        type(add, R.id.et_input_identification_number, ID_CARD);
+        type(add, R.id.et_input_phone_number, phone);
+        tap(add.findViewById(R.id.tv_ensure_add_bankcard));
+        pump(1000);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_positive));
+        pump(1000);
+        assertEquals("工商银行6222***********3447", text(withdraw, R.id.tv_bankcard_number));
+        assertFalse(withdraw.findViewById(R.id.tv_bankcard_number).isEnabled());
+
+        // With money on the account and a pay password set, the password field is open.
+        RequestUserInfo.userRecharge("6222020200112233447", "工商银行", "0000", ID_CARD, "王五", phone, "50000",
+                new HttpResponseCallBack<String>() {
+                    @Override
+                    public void onResponse(String response, int id) {
+                    }
+                });
+        setPayPassword(phone);
+        withdraw = Robolectric.buildActivity(WithdrawActivity.class).setup().get();
+        pump(1000);
+        password = (EditText) withdraw.findViewById(R.id.et_withdraw_password);
+        assertTrue(password.isFocusable());
+        touch(password);
+        assertTrue(password.isFocused());
+        assertNull(shadowOf(withdraw).getNextStartedActivity());
+        type(withdraw, R.id.et_withdraw_amount, "150");
+        type(withdraw, R.id.et_withdraw_password, "246810");
+        assertTrue(withdraw.findViewById(R.id.tv_ensure_withdraw).isEnabled());
+        tap(withdraw.findViewById(R.id.tv_ensure_withdraw));
+        pump(1000);
+        WithdrawRequestSuccessActivity done = next(withdraw, WithdrawRequestSuccessActivity.class);
+        assertEquals("提现申请成功", text(done, R.id.tvTitle_title_bar));
+    }
+
+    @Test
+    public void fundingDetailsHasFourTabsWithEmptyLabels() throws Exception {
+        FundingDetailActivity funding = Robolectric.buildActivity(FundingDetailActivity.class).setup().get();
+        pump(300);
+        assertEquals("资金明细", text(funding, R.id.tvTitle_title_bar));
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) funding.findViewById(R.id.tab_page_indicator)).getChildAt(0);
+        String[] titles = {"全部", "充值提款", "交易明细", "推广佣金"};
+        assertEquals(4, tabs.getChildCount());
+        ViewPager pager = (ViewPager) funding.findViewById(R.id.view_pager);
+        for (int i = 3; i >= 0; i--) {
+            TextView tab = (TextView) tabs.getChildAt(i);
+            assertEquals(titles[i], tab.getText().toString());
+            tap(tab);
+            pump(300);
+            assertEquals(i, pager.getCurrentItem());
+            View page = null;
+            for (Fragment f : funding.getSupportFragmentManager().getFragments()) {
+                if (f instanceof FundingDetailFragment && f.getArguments().getInt("index") == i) {
+                    page = f.getView();
+                }
+            }
+            assertEquals(titles[i] + ":暂无记录", ((TextView) page.findViewById(R.id.tv_no_data)).getText().toString());
+        }
+    }
+}
