@@ -2,6 +2,7 @@ package com.sellavan.stock;
 
 import static com.sellavan.stock.AppDriver.next;
 import static com.sellavan.stock.AppDriver.pump;
+import static com.sellavan.stock.AppDriver.register;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -18,7 +19,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.sellavan.stock.bean.VerifyCode;
 import com.sellavan.stock.network.HttpResponseCallBack;
 import com.sellavan.stock.network.RequestUserInfo;
 import com.sellavan.stock.server.StubServer;
@@ -57,25 +57,18 @@ import java.io.InputStream;
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 
-    /** An account made through the app's own requests, as the register screen makes it. */
-    static void register(String phone, String password) throws Exception {
-        StubServer server = AppDriver.server();
-        final boolean[] done = new boolean[1];
-        RequestUserInfo.getVerifyCode(phone, VerifyCode.REGISTER, new HttpResponseCallBack<String>() {
-            @Override
-            public void onResponse(String response, int id) {
-            }
-        });
-        pump(500);
-        RequestUserInfo.userRegister(phone, server.lastCode(phone), "", password, "", "test",
+    /** A bank card added for phone through the app's own request; its holder becomes the real name. */
+    static void addCard(String holder, String bank, String cardNo, String phone) throws Exception {
+        final boolean[] card = new boolean[1];
+        RequestUserInfo.userAddBankCard(holder, bank, cardNo, "11010519900307001X", phone,
                 new HttpResponseCallBack<String>() {
                     @Override
                     public void onResponse(String response, int id) {
-                        done[0] = true;
+                        card[0] = true;
                     }
                 });
         pump(500);
-        assertTrue("registration refused for " + phone, done[0]);
+        assertTrue(card[0]);
     }
 
     static void type(Activity activity, int id, String text) {
@@ -108,16 +101,7 @@ public class AccountJobsTest {
     @Test
     public void loginStoresPhoneTokenAndRealName() throws Exception {
         register("13820000001", "pass1234");
-        final boolean[] card = new boolean[1];
-        RequestUserInfo.userAddBankCard("王小明", "工商银行", "6222020000000000011", "11010519900307001X",
-                "13820000001", new HttpResponseCallBack<String>() {
-                    @Override
-                    public void onResponse(String response, int id) {
-                        card[0] = true;
-                    }
-                });
-        pump(500);
-        assertTrue(card[0]);
+        addCard("王小明", "工商银行", "6222020000000000011", "13820000001");
 
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.et_phone_number_activity_login, "");

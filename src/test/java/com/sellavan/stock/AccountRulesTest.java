@@ -1,6 +1,6 @@
 package com.sellavan.stock;
 
-import static com.sellavan.stock.AccountJobsTest.register;
+import static com.sellavan.stock.AppDriver.register;
 import static com.sellavan.stock.AccountJobsTest.shown;
 import static com.sellavan.stock.AccountJobsTest.type;
 import static com.sellavan.stock.AppDriver.pump;

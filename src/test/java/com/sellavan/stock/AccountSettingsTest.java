@@ -128,16 +128,7 @@ public class AccountSettingsTest {
     @Test
     public void realNameDetailShowsMaskedNameAndIdNumber() throws Exception {
         AppDriver.signIn("13820000013", "pass1234");
-        final boolean[] card = new boolean[1];
-        RequestUserInfo.userAddBankCard("欧阳小明", "建设银行", "6217000000000000013", "11010519900307001X",
-                "13820000013", new HttpResponseCallBack<String>() {
-                    @Override
-                    public void onResponse(String response, int id) {
-                        card[0] = true;
-                    }
-                });
-        pump(500);
-        assertTrue(card[0]);
+        AccountJobsTest.addCard("欧阳小明", "建设银行", "6217000000000000013", "13820000013");
 
         UserSettingActivity settings = Robolectric.buildActivity(UserSettingActivity.class).setup().get();
         pump(800);

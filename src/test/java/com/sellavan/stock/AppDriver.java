@@ -63,11 +63,8 @@ public final class AppDriver {
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
-    /**
-     * A user with an account on the stand-in who signs in on the login screen (one of the
-     * process's login attempts). Returns the login screen, finished on success.
-     */
-    public static LoginActivity signIn(String phone, String password) throws Exception {
+    /** An account made on the stand-in through the app's own requests, as the register screen makes it. */
+    public static void register(String phone, String password) throws Exception {
         final String[] registered = new String[1];
         StubServer server = server();
         RequestUserInfo.getVerifyCode(phone, VerifyCode.REGISTER, new HttpResponseCallBack<String>() {
@@ -85,6 +82,14 @@ public final class AppDriver {
                 });
         pump(500);
         assertNotNull("registration refused for " + phone, registered[0]);
+    }
+
+    /**
+     * A user with an account on the stand-in who signs in on the login screen (one of the
+     * process's login attempts). Returns the login screen, finished on success.
+     */
+    public static LoginActivity signIn(String phone, String password) throws Exception {
+        register(phone, password);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.et_phone_number_activity_login)).setText(phone);
         ((EditText) login.findViewById(R.id.et_password_activity_login)).setText(password);
