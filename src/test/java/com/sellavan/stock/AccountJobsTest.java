@@ -223,11 +223,22 @@ public class AccountJobsTest {
         }
 
         assertTrue(AppDriver.signIn("13820000004", "pass1234").isFinishing());
+        RequestUserInfo.userRecharge("6222020200112233448", "工商银行", "0001", "11010519900307001X", "赵六",
+                "13820000004", "12345", new HttpResponseCallBack<String>() {
+                    @Override
+                    public void onResponse(String response, int id) {
+                    }
+                });
+        pump(500);
+        UserSPUtil.getInstance(home).setNickName("小赵");
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.rb_mine_activity_main).performClick();
         pump(300);
         assertEquals(View.GONE, home.findViewById(R.id.bt_login_or_register).getVisibility());
         assertEquals(View.VISIBLE, home.findViewById(R.id.layout_user_info_mine).getVisibility());
+        // the header shows the stored nickname and the server's total assets after the recharge
+        assertEquals("小赵", text(home, R.id.tv_user_nickname_mine));
+        assertEquals("123.45", text(home, R.id.tv_total_assets_mine));
         home.findViewById(R.id.tv_settings_mine).performClick();
         pump(100);
         assertEquals(UserSettingActivity.class.getName(),

@@ -65,6 +65,11 @@ public final class AppDriver {
 
     /** An account made on the stand-in through the app's own requests, as the register screen makes it. */
     public static void register(String phone, String password) throws Exception {
+        register(phone, password, "");
+    }
+
+    /** The same, with the invite code that the register screen's second step sends. */
+    public static void register(String phone, String password, String inviteCode) throws Exception {
         final String[] registered = new String[1];
         StubServer server = server();
         RequestUserInfo.getVerifyCode(phone, VerifyCode.REGISTER, new HttpResponseCallBack<String>() {
@@ -73,7 +78,7 @@ public final class AppDriver {
             }
         });
         pump(500);
-        RequestUserInfo.userRegister(phone, server.lastCode(phone), "", password, "", "test",
+        RequestUserInfo.userRegister(phone, server.lastCode(phone), inviteCode, password, "", "test",
                 new HttpResponseCallBack<RegisterBean>() {
                     @Override
                     public void onResponse(RegisterBean response, int id) {

@@ -110,6 +110,8 @@ public class MoneyJobsTest {
         AppDriver.signIn(phone, "abc123");
         BankcardActivity cards = Robolectric.buildActivity(BankcardActivity.class).setup().get();
         assertEquals("银行卡", text(cards, R.id.tvTitle_title_bar));
+        pump(500);
+        assertEquals(View.GONE, cards.findViewById(R.id.fl_bankcard_info).getVisibility());
         tap(cards.findViewById(R.id.fl_add_bankcard));
         AddBankcardActivity add = next(cards, AddBankcardActivity.class);
         pump(800);
@@ -125,6 +127,11 @@ public class MoneyJobsTest {
         assertEquals("添加成功", dialogText(R.id.tv_success_msg));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_positive));
         assertTrue(add.isFinishing());
+        // back on the bank card screen, the added card shows, its number masked
+        pump(500);
+        assertEquals(View.VISIBLE, cards.findViewById(R.id.fl_bankcard_info).getVisibility());
+        assertEquals("工商银行", text(cards, R.id.tv_bank_name));
+        assertEquals("6222***********3445", text(cards, R.id.tv_bankcard_number));
 
         // The card's holder is now the account's real name: a second visit fills it in, masked.
         AddBankcardActivity again = Robolectric.buildActivity(AddBankcardActivity.class).setup().get();
@@ -177,8 +184,20 @@ public class MoneyJobsTest {
         assertEquals("未绑定", text(withdraw, R.id.tv_bankcard_number));
         EditText password = (EditText) withdraw.findViewById(R.id.et_withdraw_password);
         assertFalse(password.isFocusable());
+        // The locked field opens the trade password screen; once that is set, the field unlocks.
         touch(password);
-        next(withdraw, ModifyTradePasswordActivity.class);
+        ModifyTradePasswordActivity trade = next(withdraw, ModifyTradePasswordActivity.class);
+        tap(trade.findViewById(R.id.tv_get_verify_code));
+        pump(800);
+        type(trade, R.id.et_input_verify_code, AppDriver.server().lastCode(phone));
+        type(trade, R.id.et_input_new_trade_password, "246810");
+        tap(trade.findViewById(R.id.tv_submit));
+        pump(1000);
+        assertTrue(trade.isFinishing());
+        assertTrue(password.isFocusable());
+        touch(password);
+        assertTrue(password.isFocused());
+        assertNull(shadowOf(withdraw).getNextStartedActivity());
 
         // No card yet: the card row opens the add screen; its success broadcast refreshes this one.
         tap(withdraw.findViewById(R.id.tv_bankcard_number));
@@ -196,21 +215,14 @@ public class MoneyJobsTest {
         assertEquals("工商银行6222***********3447", text(withdraw, R.id.tv_bankcard_number));
         assertFalse(withdraw.findViewById(R.id.tv_bankcard_number).isEnabled());
 
-        // With money on the account and a pay password set, the password field is open.
+        // With money on the account, the withdrawal goes through.
         RequestUserInfo.userRecharge("6222020200112233447", "工商银行", "0000", ID_CARD, "王五", phone, "50000",
                 new HttpResponseCallBack<String>() {
                     @Override
                     public void onResponse(String response, int id) {
                     }
                 });
-        setPayPassword(phone);
-        withdraw = Robolectric.buildActivity(WithdrawActivity.class).setup().get();
-        pump(1000);
-        password = (EditText) withdraw.findViewById(R.id.et_withdraw_password);
-        assertTrue(password.isFocusable());
-        touch(password);
-        assertTrue(password.isFocused());
-        assertNull(shadowOf(withdraw).getNextStartedActivity());
+        pump(500);
         type(withdraw, R.id.et_withdraw_amount, "150");
         type(withdraw, R.id.et_withdraw_password, "246810");
         assertTrue(withdraw.findViewById(R.id.tv_ensure_withdraw).isEnabled());

@@ -50,10 +50,21 @@ public class SettingsScreensTest {
 
     @Test
     public void marketingCopiesSharesAndShowsQrCode() throws Exception {
+        AppDriver.signIn("13850000001", "pass1234");
         MarketingActivity screen = Robolectric.buildActivity(MarketingActivity.class).setup().get();
+        pump(500);
+        String code = text(screen, R.id.tv_my_invite_code);
+        assertTrue(code.matches("[A-Z0-9]{6}"));
+        assertEquals("0", text(screen, R.id.tv_invite_count));
+        assertEquals("0.00", text(screen, R.id.tv_commission));
         screen.findViewById(R.id.tv_copy_invite_code).performClick();
         pump(50);
-        assertEquals(text(screen, R.id.tv_my_invite_code), clip(screen));
+        assertEquals(code, clip(screen));
+        // a friend registers with the copied code: the count goes up on the next visit
+        AppDriver.register("13850000002", "pass1234", clip(screen));
+        MarketingActivity again = Robolectric.buildActivity(MarketingActivity.class).setup().get();
+        pump(500);
+        assertEquals("1", text(again, R.id.tv_invite_count));
 
         screen.findViewById(R.id.tv_show_more).performClick();
         pump(400);
@@ -66,6 +77,12 @@ public class SettingsScreensTest {
             pump(100);
             assertEquals("恭喜您分享成功", ShadowToast.getTextOfLatestToast());
         }
+        screen.findViewById(R.id.tv_sms_friends).performClick();
+        pump(50);
+        Intent sms = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, sms.getAction());
+        assertEquals("smsto:", sms.getDataString());
+        assertTrue(sms.getStringExtra("sms_body").endsWith("链接：[https://www.baidu.com]"));
 
         screen.findViewById(R.id.tv_qrcode).performClick();
         pump(50);

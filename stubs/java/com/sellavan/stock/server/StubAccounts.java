@@ -22,7 +22,7 @@ final class StubAccounts {
     private static final int REGISTER = 1, UPDATE_MOBILE_OLD = 2, UPDATE_MOBILE_NEW = 3, CASH_PWD = 4, LOGIN_PWD = 5;
 
     static final class Account {
-        String userId, phone, password, payPassword, nickName, realName, idCard, headName;
+        String userId, phone, password, payPassword, nickName, realName, idCard, headName, inviteCode, invitedBy;
         byte[] head;
         int checkStatus = 1;
         double balance;
@@ -105,6 +105,8 @@ final class StubAccounts {
             a.userId = String.valueOf(nextUserId++);
             a.phone = phone;
             a.password = required(d.getString("LoginPassword"), "请输入登录密码");
+            a.inviteCode = newInviteCode();
+            a.invitedBy = d.getString("InviteCode");
             byPhone.put(phone, a);
             return new JSONObject().fluentPut("Token", issueToken(a)).toJSONString();
         }
@@ -182,6 +184,21 @@ final class StubAccounts {
                 throw new StubServer.Refusal("尚未实名认证");
             }
             return new JSONObject(true).fluentPut("RealName", user.realName).fluentPut("IDCardNo", user.idCard).toJSONString();
+        }
+        if ("QueryAccountBalanceAction".equals(action)) {
+            // 只有现金：积分(2)、现金券(3)为零，全部账户(0)即现金余额
+            return String.format("%.2f", d.getIntValue("AccountType") >= 2 ? 0 : user.balance);
+        }
+        if ("QH_INVITE_USER_ACTION".equals(action)) {
+            int invited = 0;
+            for (Account a : byPhone.values()) {
+                if (user.inviteCode.equals(a.invitedBy)) {
+                    invited++;
+                }
+            }
+            // 没有交易，被邀请人尚未产生佣金
+            return new JSONObject(true).fluentPut("InviteCode", user.inviteCode).fluentPut("Commission", "0.00")
+                    .fluentPut("InviteCount", invited).toJSONString();
         }
         if ("IsPayPasswordAction".equals(action)) {
             return String.valueOf(user.payPassword != null);
@@ -279,13 +296,32 @@ final class StubAccounts {
                 || action.equals("UploadHeadAndName") || action.equals("UpdateLoginPasswordAction")
                 || action.equals("SetPayPasswordAction") || action.equals("UpdateMobilePhoneAction")
                 || action.equals("QueryUserReChargeBankCardListAction") || action.equals("QueryUserFetchBankCardListAction")
-                || action.equals("UserRechargeAction") || action.equals("UserFetchMoneyAction");
+                || action.equals("UserRechargeAction") || action.equals("UserFetchMoneyAction")
+                || action.equals("QueryAccountBalanceAction") || action.equals("QH_INVITE_USER_ACTION");
     }
 
     private String issueToken(Account a) {
         String token = UUID.randomUUID().toString().replace("-", "");
         byToken.put(token, a);
         return token;
+    }
+
+    /** 六位大写字母和数字，各账户不同。 */
+    private String newInviteCode() {
+        String chars = "ABCDEFGHJKLMNPQRSTUVWXYZ23456789";
+        while (true) {
+            StringBuilder code = new StringBuilder();
+            for (int i = 0; i < 6; i++) {
+                code.append(chars.charAt(random.nextInt(chars.length())));
+            }
+            boolean used = false;
+            for (Account a : byPhone.values()) {
+                used |= code.toString().equals(a.inviteCode);
+            }
+            if (!used) {
+                return code.toString();
+            }
+        }
     }
 
     private static String phone(String phone) throws StubServer.Refusal {

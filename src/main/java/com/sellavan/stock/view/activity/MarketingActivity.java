@@ -4,6 +4,8 @@ import android.animation.ValueAnimator;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -24,8 +26,11 @@ import cn.sharesdk.tencent.qq.QQ;
 import cn.sharesdk.wechat.friends.Wechat;
 import cn.sharesdk.wechat.moments.WechatMoments;
 
+import com.alibaba.fastjson.JSONObject;
 import com.sellavan.stock.R;
 import com.sellavan.stock.base.activity.BaseActivity;
+import com.sellavan.stock.network.HttpResponseCallBack;
+import com.sellavan.stock.network.RequestUserInfo;
 import com.sellavan.stock.util.DialogUtil;
 import com.sellavan.stock.util.FileUtil;
 import com.sellavan.stock.util.ScreenUtils;
@@ -63,6 +68,31 @@ public class MarketingActivity extends BaseActivity {
     mTvRightTitleBar.setText(getResources().getString(R.string.rules));
   }
 
+  @Override protected void initRequest() {
+    try {
+      RequestUserInfo.getInviteUser(new HttpResponseCallBack<JSONObject>() {
+        @Override public void onResponse(JSONObject response, int id) {
+          mTvMyInviteCode.setText(response.getString("InviteCode"));
+          mTvCommission.setText(response.getString("Commission"));
+          mTvInviteCount.setText(response.getString("InviteCount"));
+        }
+      });
+    } catch (Exception e) {
+      e.printStackTrace();
+    }
+  }
+
+  /**
+   * 邀请好友的分享文字，附邀请链接
+   */
+  private String getInviteText() {
+    return getString(R.string.app_name)
+        + "，掌上期货交易神器！！1分钟注册，随时随地操盘投资，史上最低准入门槛，仅需"
+        + "160元保证金，8元手续费即可开启期货之旅。"
+        + "现注册就送160元操盘券，邀请好友操盘还可享受30%佣金提成，"
+        + "还在犹豫什么？马上下载！！链接：" + "[" + invite_link + "]";
+  }
+
   @OnClick({
       R.id.tv_copy_invite_code, R.id.tv_show_more, R.id.tv_wechat_friends, R.id.tv_wechat_moment,
       R.id.tv_qq_friends, R.id.tv_qrcode, R.id.tv_sina_weibo, R.id.tv_sms_friends, R.id
@@ -86,11 +116,7 @@ public class MarketingActivity extends BaseActivity {
               new cn.sharesdk.framework.Platform.ShareParams();
           sp.setShareType(Platform.SHARE_WEBPAGE);
           sp.setTitle("邀请您马上注册-" + getString(R.string.app_name));
-          sp.setText(getString(R.string.app_name)
-              + "，掌上期货交易神器！！1分钟注册，随时随地操盘投资，史上最低准入门槛，仅需"
-              + "160元保证金，8元手续费即可开启期货之旅。"
-              + "现注册就送160元操盘券，邀请好友操盘还可享受30%佣金提成，"
-              + "还在犹豫什么？马上下载！！链接：" + "[" + invite_link + "]");
+          sp.setText(getInviteText());
           sp.setImagePath(FileUtil.getLogoImagePath(this));
           sp.setUrl(invite_link);
           Platform wechat = ShareSDK.getPlatform(Wechat.NAME);
@@ -145,11 +171,7 @@ public class MarketingActivity extends BaseActivity {
         if (!StringUtil.isEmpty(invite_link)) {
           cn.sharesdk.framework.Platform.ShareParams sp =
               new cn.sharesdk.framework.Platform.ShareParams();
-          sp.setText(getString(R.string.app_name)
-              + "，掌上期货交易神器！！1分钟注册，随时随地操盘投资，史上最低准入门槛，仅需"
-              + "160元保证金，8元手续费即可开启期货之旅。"
-              + "现注册就送160元操盘券，邀请好友操盘还可享受30%佣金提成，"
-              + "还在犹豫什么？马上下载！！链接：" + "[" + invite_link + "]");
+          sp.setText(getInviteText());
           sp.setImagePath(FileUtil.getQRImagePath(this, invite_link));
           Platform weibo = ShareSDK.getPlatform(SinaWeibo.NAME);
           weibo.setPlatformActionListener(platformActionListener);
@@ -157,6 +179,11 @@ public class MarketingActivity extends BaseActivity {
         }
         break;
       case R.id.tv_sms_friends:
+        if (!StringUtil.isEmpty(invite_link)) {
+          Intent sms = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:"));
+          sms.putExtra("sms_body", getInviteText());
+          startActivity(sms);
+        }
         break;
     }
   }

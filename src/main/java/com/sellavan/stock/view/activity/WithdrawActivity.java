@@ -251,6 +251,13 @@ public class WithdrawActivity extends BaseActivity implements TextWatcher {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        } else if ("com.sellavan.stock.ACTION_REFRESH_PAY_PASSWORD_STATUS".equals(action)) {
+            // 交易密码设置成功后重新查询，解锁密码输入框
+            try {
+                queryIsPayPassword();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
     }
 }

@@ -13,6 +13,8 @@ import butterknife.OnClick;
 
 import com.sellavan.stock.R;
 import com.sellavan.stock.base.fragment.BaseFragment;
+import com.sellavan.stock.network.HttpResponseCallBack;
+import com.sellavan.stock.network.RequestUserInfo;
 import com.sellavan.stock.util.UserSPUtil;
 import com.sellavan.stock.view.activity.BankcardActivity;
 import com.sellavan.stock.view.activity.FundingDetailActivity;
@@ -172,9 +174,27 @@ public class MineFragment extends BaseFragment {
         if (userSPUtil.getIsLogin()) {//true已登录
             layoutUserInfoMine.setVisibility(View.VISIBLE);
             btLoginOrRegister.setVisibility(View.GONE);
+            tvUserNicknameMine.setText(userSPUtil.getNickName());
+            queryTotalAssets();
         } else {
             layoutUserInfoMine.setVisibility(View.GONE);
             btLoginOrRegister.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /**
+     * 查询全部账户的总资产
+     */
+    private void queryTotalAssets() {
+        try {
+            RequestUserInfo.queryAccountBalance(0, new HttpResponseCallBack<String>() {
+                @Override
+                public void onResponse(String response, int id) {
+                    tvTotalAssetsMine.setText(response);
+                }
+            });
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 }
