@@ -5,11 +5,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
 import com.alibaba.fastjson.JSON;
+import com.sellavan.stock.bean.MarketChatBean;
 import com.alibaba.fastjson.JSONObject;
 import com.sellavan.stock.bean.ContractBean;
 import com.sellavan.stock.bean.HTTPRequestParams;
@@ -20,8 +25,11 @@ import com.sellavan.stock.network.RequestMarketData;
 import com.sellavan.stock.network.TCPRequestProcessor;
 import com.sellavan.stock.protocol.SocketResponseListener;
 import com.sellavan.stock.util.SocketJsonUtil;
+import com.sellavan.stock.view.customview.ContractChatView;
 import com.sellavan.stock.view.customview.KLineMinuteHelper;
+import com.sellavan.stock.view.customview.MinuteChatHelper;
 
+import org.joda.time.DateTimeUtils;
 import org.jboss.netty.bootstrap.ClientBootstrap;
 import org.jboss.netty.buffer.BigEndianHeapChannelBuffer;
 import org.jboss.netty.channel.Channel;
@@ -30,7 +38,9 @@ import org.jboss.netty.channel.MessageEvent;
 import org.jboss.netty.channel.SimpleChannelHandler;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -45,6 +55,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.Scanner;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -310,5 +321,85 @@ public class MarketRulesTest {
             }
             assertTrue("no message " + what, got.remove((Integer) what));
         }
+    }
+
+    /** The intraday chart draws its history in a comma-decimal locale; the next session starts afresh at its first tick. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void minuteChartDrawsHistoryAndStartsTheNextSessionAtItsFirstTick() throws Exception {
+        String day = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        Locale locale = Locale.getDefault();
+        DateTimeUtils.setCurrentMillisFixed(new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(day + " 10:00").getTime());
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+            ContractChatView chart = new ContractChatView(activity);
+            chart.layout(0, 0, 460, 300);
+            chart.setDrawBitmapListener((bitmap, x, y, time) -> { });
+            StringBuilder rows = new StringBuilder("[");
+            for (int m = 0; m < 150; m++) {   // 09:00 to 11:29, rising 1 a minute
+                rows.append(m > 0 ? "," : "").append(String.format(Locale.US,
+                        "[\"ag1906\",%d,0,0,0,0,0,0,0,0,0,\"%s %02d:%02d:00\"]", 3000 + m, day, 9 + m / 60, m % 60));
+            }
+            MinuteChatHelper helper = new MinuteChatHelper(chart).setYesterdaySettlementPrice(3050)
+                    .setTradeTimeInterval("09:00,11:30;13:30,15:00");
+            helper.handleHistoryData(JSON.parseArray(rows + "]"));
+            for (int i = 0; i < 100 && chart.getBeanByViewX(0) == null; i++) {
+                pump(50);
+            }
+            Bitmap screen = Bitmap.createBitmap(460, 300, Bitmap.Config.ARGB_8888);
+            chart.draw(new Canvas(screen));
+            assertTrue(chart.isDrawComplete());
+
+            // a new high rescales the chart: the curve is redrawn lower and the old one is gone
+            helper.refreshChatView(day + "11:29:30", 0, 0, 0, 3200);
+            awaitPrice(chart, 298, 3200);
+            chart.draw(new Canvas(screen));
+            assertEquals(Color.WHITE, screen.getPixel(250 - (int) chart.getScrolledX(), 75));
+
+            // the afternoon session opens: its first tick is the chart's only point, drawn from the left on a fresh grid
+            helper.refreshChatView(day + "13:30:05", 0, 0, 0, 3100);
+            awaitPrice(chart, 0, 3100);
+            assertEquals(0, chart.getScrolledX(), 0);
+            screen.eraseColor(Color.WHITE);
+            chart.draw(new Canvas(screen));
+            assertTrue(screen.getPixel(230, (int) chart.topGap) != Color.WHITE);
+            helper.refreshChatView(day + "13:31:02", 0, 0, 0, 3101);
+            awaitPrice(chart, 0, 3101);
+            chart.draw(new Canvas(screen));
+
+            // a chart given a single value draws it without a line
+            chart.setLastValues(new ArrayList<>(Arrays.asList(new MarketChatBean(day + " 13:32:00", 3102))));
+            chart.draw(new Canvas(screen));
+        } finally {
+            Locale.setDefault(locale);
+            DateTimeUtils.setCurrentMillisSystem();
+        }
+    }
+
+    /** At a session's first minute the history is one row: bars start from it, and ticks add minutes. */
+    @Test
+    public void firstMinuteOfASessionMakesBarsFromTicks() throws Exception {
+        List<KLineViewBean>[] bars = new List[]{new ArrayList<KLineViewBean>()};
+        int[] periods = {60 * 1000};
+        Messages messages = new Messages();
+        KLineMinuteHelper helper = new KLineMinuteHelper().setMinuteIntervals("09:00,10:15,10:30,11:30").setInstrument_type(0);
+        helper.handleHttpKLineMinuteData("[[\"ag1906\",3000,3000,3000,3000,3000,3000,2999,1,3001,1,\"09:00:00\"]]", bars, periods, messages);
+        messages.await(103);
+        assertTrue(bars[0].isEmpty());
+
+        String day = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        helper.handleSocketData(tick(3001, day + "09:00:30"), bars, periods, messages);
+        helper.handleSocketData(tick(3004, day + "09:01:05"), bars, periods, messages);
+        messages.await(103);
+        assertEquals(1, bars[0].size());
+        assertEquals(3004, bars[0].get(0).closePrice, 0);
+    }
+
+    private static void awaitPrice(ContractChatView chart, float x, float price) {
+        for (int i = 0; i < 100 && (chart.getBeanByViewX(x) == null || chart.getBeanByViewX(x).getLastPrice() != price); i++) {
+            pump(50);
+        }
+        assertEquals(price, chart.getBeanByViewX(x).getLastPrice(), 0);
     }
 }

@@ -20,8 +20,10 @@ import com.sellavan.stock.util.LogUtil;
 import com.sellavan.stock.util.ScreenUtils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * 合约-分时界面（重绘【surfaceView方式】）
@@ -47,7 +49,7 @@ public class ContractChatView extends SurfaceView implements SurfaceHolder.Callb
     private float mChatH, mViewH, mViewW;   // 图的高度，组件的高度，宽度
     /**
      * draw() resets each flag to false after its pass, so setting one requests exactly one repaint
-     * of that kind.
+     * of that kind. A new-data pass waits until there are three values.
      */
     public  boolean addNewDataDraw = false, completelyRefreshDraw = true; // 添加最新数据后的刷新标记，全部重绘的刷新标记
     private int lineColor = Color.parseColor("#258ce2"), axisColor = Color.LTGRAY, backColor = Color.parseColor("#2F84CCDD");
@@ -138,7 +140,7 @@ public class ContractChatView extends SurfaceView implements SurfaceHolder.Callb
      * 按指定格式格式化数值
      * */
     public static String decimalFormat(final String decimalFormatRule, double num){
-        DecimalFormat df=new DecimalFormat(decimalFormatRule);
+        DecimalFormat df=new DecimalFormat(decimalFormatRule, new DecimalFormatSymbols(Locale.US));
         return df.format(num);
     }
 
@@ -156,13 +158,14 @@ public class ContractChatView extends SurfaceView implements SurfaceHolder.Callb
         if ( mBitmap != null) {
             // 全局刷新
             if (completelyRefreshDraw) {
+                mBitmap.eraseColor(Color.TRANSPARENT);   // 清掉旧坐标系下的曲线
                 Canvas tempCanvas = new Canvas(mBitmap);
                 drawAxis(tempCanvas);
                 drawLines(tempCanvas);
                 completelyRefreshDraw = false;
             }
             // 新添加一条
-            if (addNewDataDraw) {
+            if (addNewDataDraw && lastValues.size() > 2) {
                 Canvas tempCanvas = new Canvas(mBitmap);
                 // Bakes the segment ending at the second-to-last value. The last segment keeps
                 // changing, so drawShiningPoint draws it per frame and never stores it.
@@ -349,6 +352,7 @@ public class ContractChatView extends SurfaceView implements SurfaceHolder.Callb
 
     //绘制右侧末尾的闪点
     private void drawShiningPoint(Canvas canvas) {
+        if (lastValues.size() < 2) return;
         // 绘制叠加数据
         canvas.translate(-scrollX, 0);
         // Needs at least two values. Not stored in mBitmap, so a changing last price leaves no
@@ -639,7 +643,7 @@ public class ContractChatView extends SurfaceView implements SurfaceHolder.Callb
                     // during the above, we don't leave the Surface in an
                     // inconsistent state
                     //完成更新后显示
-                    if (c != null && getVisibility() == View.VISIBLE) {
+                    if (c != null) {
                         //做更新操作后更新并解锁画布
                         try {
                             holder.unlockCanvasAndPost(c);

@@ -77,6 +77,7 @@ public class HandleTouchView extends View implements OnDrawBitmapListener {
                 }
                 break;
             }
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP: {
                 if(!chartView.isIfHide()) {
                     chartView.mTouched = false;

@@ -143,7 +143,7 @@ public class KLineMinuteCandleView extends SurfaceView implements ScaleGestureDe
 	}
 
 	public KLineMinuteCandleView(Context context) {
-		super(context);
+		this(context, null);
 	}
 
 	public void setDrawMATextListener(OnDrawMATextDetailsListener drawMATextListener) {
@@ -446,7 +446,9 @@ public class KLineMinuteCandleView extends SurfaceView implements ScaleGestureDe
 		private boolean isRefreshed = false;// 是否被中断
 
 		public void setData(List<KLineViewBean> KLineBeen) {
-			mKLineCandleBeen = KLineBeen;
+			synchronized (ThreadDraw.class) {
+				mKLineCandleBeen = KLineBeen;
+			}
 			// A new setData during a run makes getHighestAndLowest return early.
 			isRefreshed = true;// 中断上一个线程
 		}
@@ -510,7 +512,7 @@ public class KLineMinuteCandleView extends SurfaceView implements ScaleGestureDe
 				}
 				// 最小值
 				if (kBean.closePrice < minPrice) {
-					minPrice = kBean.lowestPrice;
+					minPrice = kBean.closePrice;
 				}
 				if (kBean.openPrice < minPrice) {
 					minPrice = kBean.openPrice;
@@ -638,7 +640,7 @@ public class KLineMinuteCandleView extends SurfaceView implements ScaleGestureDe
                     e.printStackTrace();
 				} finally {
 					// Only a canvas that was locked is posted back.
-					if (c != null && getVisibility() == VISIBLE) {
+					if (c != null) {
 						try {
 							holder.unlockCanvasAndPost(c);
 						} catch (Exception e) {

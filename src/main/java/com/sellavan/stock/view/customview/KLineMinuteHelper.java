@@ -69,8 +69,8 @@ public class KLineMinuteHelper {
                             JSONArray data = array.getJSONArray(i);
                             mKLineMinuteDatas.add(getContractBeanFromData(i, data));
                         }
-                        //去掉第一条数据
-                        mKLineMinuteDatas.remove(0);
+                        //去掉第一条数据（只有一条时留作起点）
+                        if (mKLineMinuteDatas.size() > 1) mKLineMinuteDatas.remove(0);
 
                         //数据校准
                         try {
@@ -232,7 +232,7 @@ public class KLineMinuteHelper {
                 freshData.lastPrice = bean.lastPrice;
                 freshData.updateTime = bean.updateTime;
                 if (bean.InstrumentType == 0)
-                    freshData.updateTime = bean.updateTime.substring(bean.updateTime.length() - 1 - 8);
+                    freshData.updateTime = bean.updateTime.substring(bean.updateTime.length() - 8);
                 // This uses the untrimmed updateTime, so the date part is still there to parse.
                 freshData.updateTimeRealMills = getRealTimeMillsByDayTimeMills(getTimeMillsByTimeString(bean.updateTime));
 

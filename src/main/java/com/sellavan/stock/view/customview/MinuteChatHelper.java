@@ -82,8 +82,8 @@ public class MinuteChatHelper {
     }
 
     /**
-     * Runs on a fresh thread. Any exception, including a missing interval string, is swallowed and
-     * the remaining steps are skipped.
+     * Runs on a fresh thread. Any exception, including a missing interval string, is logged and the
+     * remaining steps are skipped.
      */
     public void handleHistoryData(final JSONArray array) {
         new Thread(new Runnable() {
@@ -167,8 +167,8 @@ public class MinuteChatHelper {
                     }
                     chatView.setxLabels(xLabels);
                     pHandleHistoryData(array);
-                } catch (Exception ignored) {
-
+                } catch (Exception e) {
+                    LogUtil.printException(e);
                 }
             }
         }).start();
@@ -234,8 +234,8 @@ public class MinuteChatHelper {
         }
         // The trailing copy of the latest point is a live slot. New-minute ticks are inserted
         // before it and then overwrite it, see RefreshChatRunnable.
-        lastValues.add(lastValues.get(lastValues.size() - 1));  // 确保每一分钟的实时推送
         if (lastValues.size() > 0) {
+            lastValues.add(lastValues.get(lastValues.size() - 1));  // 确保每一分钟的实时推送
             chatView.setyMaxValue(maxValue);
             chatView.setyMinValue(minValue);
             // Seconds are zeroed so ticks are compared by minute only.
@@ -324,7 +324,12 @@ public class MinuteChatHelper {
                 // nextStartTime on.
                 if (lastTime.toString("HH:mm").equals(nextStartTime)){
                     if(nextStartTime.equals(nextTradeInterval[0])) {
+                        // The new session starts from this tick as its live slot, on a fresh
+                        // chart bitmap scrolled back to its start.
                         lastValues.clear();
+                        lastValues.add(bean);
+                        chatView.setLastValues(lastValues);
+                        chatView.completelyRefreshDraw = true;
                         xLabels.clear();
                         buildXLabels(nextTradeInterval);
                         LogUtil.i(TAG, "xLabels = " + xLabels.toString());
@@ -336,7 +341,7 @@ public class MinuteChatHelper {
                         } else {
                             nextTradeInterval = intervalOfDayList.get(index + 1);
                         }
-                        chatView.setPointCount(calculatePointCount(nextTradeInterval));
+                        chatView.setPointCount(calculatePointCount(intervalOfDayList.get(index)));
                     }
                     // Advances nextStartTime through the sorted starts, wrapping to the first.
                     int index = startNodeList.indexOf(nextStartTime) + 1;
