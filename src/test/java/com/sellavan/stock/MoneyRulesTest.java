@@ -11,6 +11,9 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.text.SpannableString;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
 
 import com.sellavan.stock.network.HttpResponseCallBack;
@@ -145,5 +148,27 @@ public class MoneyRulesTest {
         pump(800);
         assertEquals("可用余额不足", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(withdraw).getNextStartedActivity());
+    }
+
+    /** A keyboard's spanned "." is a dot like a typed one, and a digit typed over a selection replaces it. */
+    @Test
+    public void withdrawAmountTakesTheKeyboardsDotAndReplacesASelection() {
+        WithdrawActivity withdraw = Robolectric.buildActivity(WithdrawActivity.class).setup().get();
+        EditText amount = (EditText) withdraw.findViewById(R.id.et_withdraw_amount);
+        InputConnection keyboard = amount.onCreateInputConnection(new EditorInfo());
+        keyboard.commitText(new SpannableString("."), 1);
+        assertEquals("", amount.getText().toString());
+        keys(amount, "0");
+        keyboard.commitText(new SpannableString("."), 1);
+        assertEquals("0.5", keys(amount, "5"));
+        amount.setSelection(0, 1);
+        keyboard.commitText("3", 1);
+        assertEquals("3.5", amount.getText().toString());
+        amount.setSelection(2, 3);
+        keyboard.commitText("7", 1);
+        assertEquals("3.75", keys(amount, "5"));
+        amount.setSelection(3, 4);
+        keyboard.commitText("1", 1);
+        assertEquals("3.71", amount.getText().toString());
     }
 }

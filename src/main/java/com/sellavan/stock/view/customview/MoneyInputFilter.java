@@ -32,24 +32,24 @@ public class MoneyInputFilter implements InputFilter {
         if (destText.contains(POINTER)) {
             if (!matcher.matches()) {
                 return "";
-            } else if (POINTER.equals(source)) {
+            } else if (POINTER.equals(sourceText)) {
                 return "";
             } else {
                 int index = destText.indexOf(POINTER);
                 // Returning the replaced range unchanged rejects the input. With "12.34" and the
                 // cursor at the end, 5 - 2 = 3 exceeds 2.
-                if (dend - index > POINTER_LENGTH) {
+                if (dstart - index > POINTER_LENGTH) {
                     return dest.subSequence(dstart, dend);
                 }
             }
         } else {
             if (!matcher.matches()) {
                 return "";
-            } else if ((POINTER.equals(source) && TextUtils.isEmpty(destText)) || (!POINTER.equals(source) && ZERO.equals(destText))) {
+            } else if ((POINTER.equals(sourceText) && TextUtils.isEmpty(destText)) || (!POINTER.equals(sourceText) && ZERO.equals(destText))) {
                 return "";
             }
         }
-        return dest.subSequence(dstart, dend) + sourceText;
+        return sourceText;
     }
 
 
