@@ -14,6 +14,7 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -26,6 +27,8 @@ import com.sellavan.stock.bean.BankBean;
 import com.sellavan.stock.bean.VerifyCode;
 import com.sellavan.stock.network.HttpResponseCallBack;
 import com.sellavan.stock.network.RequestUserInfo;
+import com.sellavan.stock.util.UserSPUtil;
+import com.sellavan.stock.util.common.SecurityUtil;
 import com.sellavan.stock.view.activity.AddBankcardActivity;
 import com.sellavan.stock.view.activity.BankcardActivity;
 import com.sellavan.stock.view.activity.FundingDetailActivity;
@@ -37,6 +40,7 @@ import com.sellavan.stock.view.fragment.FundingDetailFragment;
 import com.sellavan.stock.view.fragment.RechargeAuthorizedFragment;
 import com.sellavan.stock.view.fragment.RechargeNoAuthorizedFragment;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -255,5 +259,34 @@ public class MoneyJobsTest {
             }
             assertEquals(titles[i] + ":暂无记录", ((TextView) page.findViewById(R.id.tv_no_data)).getText().toString());
         }
+    }
+
+    @Test
+    public void rechargeFormKeepsRealNameFetchedFromServer() throws Exception {
+        String phone = "13830000004";
+        AppDriver.signIn(phone, "abc123");
+        AccountJobsTest.addCard("王小明", "工商银行", "6222020200112233448", phone);
+        UserSPUtil sp = UserSPUtil.getInstance(RuntimeEnvironment.getApplication());
+        // A verified holder whose card is not yet authorized for recharge: the form fetches the real name.
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new RechargeNoAuthorizedFragment()).commit();
+        pump(1000);
+        assertEquals("王*明", text(host, R.id.et_input_name));
+        assertEquals("1****************X", text(host, R.id.et_input_identification_number));
+        assertEquals("王小明", SecurityUtil.decryptDES(sp.getUserRealName()));
+        assertEquals("11010519900307001X", SecurityUtil.decryptDES(sp.getIdentificationNumber()));
+        pickFirstBank(host);
+        type(host, R.id.et_input_amount_of_recharge, "50");
+        type(host, R.id.et_input_bankcard_number, "6222020200112233448");
+        type(host, R.id.et_input_phone_number, phone);
+        tap(host.findViewById(R.id.tv_ensure_recharge));
+        pump(1000);
+        assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** UserSPUtil keeps one application's preferences for the whole JVM: each test starts with nothing stored. */
+    @Before
+    public void freshInstall() {
+        UserSPUtil.getInstance(RuntimeEnvironment.getApplication()).clearAllData();
     }
 }

@@ -210,6 +210,8 @@ public class RechargeNoAuthorizedFragment extends BaseFragment implements TextWa
                 try {
                     mUserRealName = response.RealName;
                     mIdentificationNumber = response.IDCardNo;
+                    mEtRealName.setEnabled(false);
+                    mEtIdentificationNumber.setEnabled(false);
                     if (mUserRealName.length() > 2) {
                         mEtRealName.setText(SecurityUtil.hideKeyPart(mUserRealName, 1, mUserRealName.length() - 1, "*"));
                     } else if (mUserRealName.length() == 2) {
@@ -218,8 +220,6 @@ public class RechargeNoAuthorizedFragment extends BaseFragment implements TextWa
                         mEtRealName.setText(mUserRealName);
                     }
                     mEtIdentificationNumber.setText(SecurityUtil.hideKeyPart(mIdentificationNumber, 1, mIdentificationNumber.length() - 1, "*"));
-                    mEtRealName.setEnabled(false);
-                    mEtIdentificationNumber.setEnabled(false);
                     mUserSPUtil.setUserRealName(SecurityUtil.encryptDES(mUserRealName));
                     mUserSPUtil.setIdentificationNumber(SecurityUtil.encryptDES(mIdentificationNumber));
                 } catch (Exception e) {
@@ -231,7 +231,7 @@ public class RechargeNoAuthorizedFragment extends BaseFragment implements TextWa
 
     private void rechargeRequest(double rechargeAmount) throws Exception {
         RequestUserInfo.userRecharge(mBankcardNumber, mBankName, "0000", mIdentificationNumber, mUserRealName, mPhoneNumber,
-                String.valueOf(rechargeAmount * 100), new HttpResponseCallBack<RechargeInfoBean>() {
+                String.valueOf(Math.round(rechargeAmount * 100)), new HttpResponseCallBack<RechargeInfoBean>() {
                     @Override
                     public void onResponse(RechargeInfoBean rechargeInfoBean, int i) {
                         SecurityUtil.RECHARGE_LIMIT_COUNT--;
