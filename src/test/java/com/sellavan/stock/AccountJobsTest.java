@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.InputType;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -36,6 +37,7 @@ import com.sellavan.stock.view.activity.RegisterActivity;
 import com.sellavan.stock.view.activity.ServiceAgreementActivity;
 import com.sellavan.stock.view.activity.UserSettingActivity;
 import com.sellavan.stock.view.activity.WithdrawActivity;
+import com.sellavan.stock.view.fragment.InputPhoneWhenRegisterFragment;
 import com.sellavan.stock.view.fragment.RegisterSecondStepFragment;
 import com.sellavan.stock.view.fragment.RegisterSuccessFragment;
 import com.sellavan.stock.view.fragment.ResetLoginPwdWhenForgetFragment;
@@ -47,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
@@ -243,5 +246,64 @@ public class AccountJobsTest {
         pump(100);
         assertEquals(UserSettingActivity.class.getName(),
                 shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void registerCodeCheckAnsweredAfterLeavingIsDropped() throws Exception {
+        StubServer server = AppDriver.server();
+        ActivityController<RegisterActivity> controller = Robolectric.buildActivity(RegisterActivity.class).setup();
+        RegisterActivity register = controller.get();
+        type(register, R.id.et_phone_number_fragment_register_first_step, "13820000005");
+        register.findViewById(R.id.tv_get_verify_code_fragment_register_first_step).performClick();
+        pump(800);
+        type(register, R.id.et_verify_code_fragment_register_first_step, server.lastCode("13820000005"));
+        type(register, R.id.et_password_fragment_register_first_step, "pass1234");
+        register.findViewById(R.id.bt_next_step_fragment_register_first_step).performClick();
+        // the user leaves before the check is answered
+        controller.pause().stop().destroy();
+        pump(800);
+        assertTrue(register.isDestroyed());
+    }
+
+    @Test
+    public void phoneCodeCountdownEndsWithItsScreen() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        InputPhoneWhenRegisterFragment input = new InputPhoneWhenRegisterFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, input).commit();
+        pump(100);
+        input.startCountDown();
+        pump(100);
+        assertEquals("60s", text(host, R.id.bt_get_verify_code_fragment_input_phone_register));
+        host.getSupportFragmentManager().beginTransaction().remove(input).commit();
+        pump(2000);
+        assertFalse(input.isAdded());
+    }
+
+    @Test
+    public void forgottenPasswordShowsPasswordAsTextAndDropsAnswersAfterLeaving() throws Exception {
+        StubServer server = AppDriver.server();
+        register("13820000006", "oldpass12");
+        for (int step = 0; step < 2; step++) {
+            ActivityController<ForgetLoginPwdActivity> controller = Robolectric.buildActivity(ForgetLoginPwdActivity.class).setup();
+            ForgetLoginPwdActivity forget = controller.get();
+            type(forget, R.id.et_account_fragment_input_account_forget_pwd, "13820000006");
+            forget.findViewById(R.id.bt_get_verify_code_fragment_input_account_forget_pwd).performClick();
+            pump(800);
+            type(forget, R.id.et_verify_code_fragment_input_account_forget_pwd, server.lastCode("13820000006"));
+            forget.findViewById(R.id.bt_next_step_fragment_input_account_forget_pwd).performClick();
+            if (step == 1) {
+                pump(800);
+                EditText password = (EditText) forget.findViewById(R.id.et_pwd_fragment_set_pwd_register);
+                forget.findViewById(R.id.img_eye_fragment_set_pwd_register).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, password.getInputType());
+                password.setText("newpass12");
+                forget.findViewById(R.id.bt_confirm_fragment_set_pwd_register).performClick();
+            }
+            // the user leaves before the code check (then the new password) is answered
+            controller.pause().stop().destroy();
+            pump(800);
+            assertTrue(forget.isDestroyed());
+        }
     }
 }

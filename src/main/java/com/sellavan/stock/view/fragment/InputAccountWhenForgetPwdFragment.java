@@ -18,6 +18,8 @@ import com.sellavan.stock.util.common.SecurityUtil;
 import com.sellavan.stock.view.activity.ForgetLoginPwdActivity;
 import com.sellavan.stock.view.customview.CleanableEditText;
 
+import okhttp3.Call;
+
 /**
  * 忘记登录密码、找回登录密码Fragment
  */
@@ -40,7 +42,7 @@ public class InputAccountWhenForgetPwdFragment extends BaseFragment {
     Button bt_get_verify_code;
     /**
      * Runs 60 s in 1 s ticks and shows whole seconds left, truncated, so 59500 ms shows "59s".
-     * onFinish is the only place the button is enabled again.
+     * onFinish enables the button again, as does a failed code request.
      */
     private final CustomCountDownTimer mCountDownTimer = new CustomCountDownTimer(60 * 1000, 1000) {
                 public void onTick(long millisUntilFinished) {
@@ -94,6 +96,9 @@ public class InputAccountWhenForgetPwdFragment extends BaseFragment {
                     @Override
                     public void onResponse(String response, int id) {
                         Log.i("hrcf","response"+response);
+                        if (getActivity() == null) {
+                            return;
+                        }
                         activity.changeFragment(activity.resetPwdFragment);
                         // Reached only on a response. It passes phone and code to resetPwdFragment
                         // under the keys above.
@@ -127,11 +132,17 @@ public class InputAccountWhenForgetPwdFragment extends BaseFragment {
             final String phone_number = etAccount.getText().toString().trim();
             if (!TextUtils.isEmpty(phone_number)&&phone_number.length()==11) {
                 try {
+                    bt_get_verify_code.setEnabled(false);
                     RequestUserInfo.getVerifyCode(phone_number, VerifyCode.LOGIN_PWD, new HttpResponseCallBack<String>() {
                         @Override
+                        public void onError(Call call, Exception e, int id) {
+                            bt_get_verify_code.setEnabled(true);
+                        }
+
+                        @Override
                         public void onResponse(String response, int id) {
-                            // The countdown starts only after a response, so the button stays
-                            // usable while the request is pending.
+                            // The countdown starts only after a response. The button stays
+                            // disabled while the request is pending.
                             startCountDown();
                         }
                     });

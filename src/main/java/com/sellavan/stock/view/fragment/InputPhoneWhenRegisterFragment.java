@@ -94,7 +94,7 @@ public class InputPhoneWhenRegisterFragment extends BaseFragment {
             case R.id.bt_right_dialog_two_bt://去登录
                 if (dialog != null && dialog.isShowing()) {
                     dialog.cancel();
-                    forgetLoginPwdActivity.openActivity(LoginActivity.class);
+                    openActivity(LoginActivity.class);
                     et_phoneNumber.setText("");
                 }
                 break;
@@ -114,6 +114,8 @@ public class InputPhoneWhenRegisterFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // The countdown writes to the bound button, so it stops with the view it counts on.
+        mCountDownTimer.stop();
         // Releases the bound views with the fragment view. They are bound again when a new view is
         // created.
         ButterKnife.unbind(this);

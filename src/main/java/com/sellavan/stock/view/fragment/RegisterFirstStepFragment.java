@@ -116,6 +116,9 @@ public class RegisterFirstStepFragment extends BaseFragment {
                 @Override
                 public void onResponse(String response, int id) {
                     RegisterActivity activity = (RegisterActivity) getActivity();
+                    if (activity == null) {
+                        return;
+                    }
                     activity.changeFragment(activity.secondStepFragment);
                     Bundle bundle = new Bundle();
                     bundle.putString(PHONE_NUMBER, phone_number);

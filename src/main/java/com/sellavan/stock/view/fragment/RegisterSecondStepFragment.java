@@ -83,7 +83,7 @@ public class RegisterSecondStepFragment extends BaseFragment {
             RequestUserInfo.userRegister(phone_number, verify_code, invite_code, login_password, enterChannel, CommonUtil.getTerminalNum(), new HttpResponseCallBack<RegisterBean>() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
-                    Log.i("hrcf",e.getMessage());
+                    Log.i("hrcf",String.valueOf(e.getMessage()));
                 }
 
                 @Override

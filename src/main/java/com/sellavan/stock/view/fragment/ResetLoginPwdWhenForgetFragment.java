@@ -78,6 +78,9 @@ public class ResetLoginPwdWhenForgetFragment extends BaseFragment {
             RequestUserInfo.resetPassword(phone_number, verify_code, password, new HttpResponseCallBack<String>() {
                 @Override
                 public void onResponse(String response, int id) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     openActivity(LoginActivity.class);
                     activity.finish();
                 }
@@ -91,7 +94,7 @@ public class ResetLoginPwdWhenForgetFragment extends BaseFragment {
     private void setPasswordVisibility() {
         if (!isOpenEye) {
             ivEye.setImageResource(R.drawable.img_eye_open);
-            etPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            etPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             isOpenEye = true;
         } else {
             ivEye.setImageResource(R.drawable.img_eye_close);
