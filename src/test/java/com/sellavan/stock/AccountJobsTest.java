@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -47,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
@@ -243,5 +245,45 @@ public class AccountJobsTest {
         pump(100);
         assertEquals(UserSettingActivity.class.getName(),
                 shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Job 8: the login screen opens with no phone number or password filled in. */
+    @Test
+    public void loginScreenOpensEmpty() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertEquals("", text(login, R.id.et_phone_number_activity_login));
+        assertEquals("", text(login, R.id.et_password_activity_login));
+    }
+
+    /** Jobs 9, 10: a code check comes back while the register screen is in the background, or after reset was left. */
+    @Test
+    public void codeChecksAnsweredInBackgroundOrAfterLeaving() throws Exception {
+        StubServer server = AppDriver.server();
+        ActivityController<RegisterActivity> screen = Robolectric.buildActivity(RegisterActivity.class).setup();
+        RegisterActivity register = screen.get();
+        type(register, R.id.et_phone_number_fragment_register_first_step, "13820000005");
+        register.findViewById(R.id.tv_get_verify_code_fragment_register_first_step).performClick();
+        pump(800);
+        type(register, R.id.et_verify_code_fragment_register_first_step, server.lastCode("13820000005"));
+        type(register, R.id.et_password_fragment_register_first_step, "pass1234");
+        register.findViewById(R.id.bt_next_step_fragment_register_first_step).performClick();
+        screen.pause().saveInstanceState(new Bundle()).stop();
+        pump(800);
+        screen.restart().resume();
+        pump(100);
+        assertTrue(shown(register, R.id.fl_register_layout_container_activity_register) instanceof RegisterSecondStepFragment);
+
+        register("13820000006", "oldpass12");
+        ActivityController<ForgetLoginPwdActivity> reset = Robolectric.buildActivity(ForgetLoginPwdActivity.class).setup();
+        ForgetLoginPwdActivity forget = reset.get();
+        type(forget, R.id.et_account_fragment_input_account_forget_pwd, "13820000006");
+        forget.findViewById(R.id.bt_get_verify_code_fragment_input_account_forget_pwd).performClick();
+        pump(800);
+        type(forget, R.id.et_verify_code_fragment_input_account_forget_pwd, server.lastCode("13820000006"));
+        forget.findViewById(R.id.bt_next_step_fragment_input_account_forget_pwd).performClick();
+        forget.findViewById(R.id.iv_arrow_exit_activity_foget_login_pwd).performClick();
+        reset.pause().stop().destroy();
+        pump(800);
+        assertTrue(forget.isFinishing());
     }
 }

@@ -80,12 +80,16 @@ public class ForgetLoginPwdActivity extends BaseActivity {
      * 替换Fragment
      */
     public void changeFragment(Fragment showFragment){
+        // The screen was left before the step's request came back.
+        if (isFinishing()) {
+            return;
+        }
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         // The slide animations must be set before replace() to apply to this transaction.
         transaction.setCustomAnimations(R.anim.anim_translate_right_to_left_enter, R.anim.anim_translate_right_to_left_exit);
         // Nothing is added to the back stack, so Back leaves the activity rather than returning to
         // the earlier step.
         transaction.replace(R.id.fl_register_layout_container_activity_foget_login_pwd, showFragment);
-        transaction.commit();
+        transaction.commitAllowingStateLoss();
     }
 }

@@ -56,9 +56,6 @@ public class LoginActivity extends BaseActivity {
     protected void setupData() {
         commonSPUtil = CommonSPUtil.getInstance(this);
         userSPUtil = UserSPUtil.getInstance(this);
-
-        etPhoneNumberActivityLogin.setText("13800000000");
-        etPasswordActivityLogin.setText("PASSWORD_PLACEHOLDER");
     }
 
     @Override

@@ -60,7 +60,7 @@ public class RegisterActivity extends BaseActivity {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.setCustomAnimations(R.anim.anim_translate_right_to_left_enter, R.anim.anim_translate_right_to_left_exit);
         transaction.replace(R.id.fl_register_layout_container_activity_register, showFragment);
-        transaction.commit();
+        transaction.commitAllowingStateLoss();
     }
 
     @Override
