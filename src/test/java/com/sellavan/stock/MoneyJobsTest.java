@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -36,13 +37,20 @@ import com.sellavan.stock.view.activity.WithdrawRequestSuccessActivity;
 import com.sellavan.stock.view.fragment.FundingDetailFragment;
 import com.sellavan.stock.view.fragment.RechargeAuthorizedFragment;
 import com.sellavan.stock.view.fragment.RechargeNoAuthorizedFragment;
+import com.zhy.http.okhttp.request.RequestCall;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.locks.LockSupport;
+
+import okhttp3.OkHttpClient;
 
 @RunWith(RobolectricTestRunner.class)
 public class MoneyJobsTest {
@@ -254,6 +262,37 @@ public class MoneyJobsTest {
                 }
             }
             assertEquals(titles[i] + ":暂无记录", ((TextView) page.findViewById(R.id.tv_no_data)).getText().toString());
+        }
+    }
+
+    /** Job 19: the card list comes back while the recharge screen is in the background, or after it was left. */
+    @Test
+    public void rechargeListAnsweredInBackgroundShowsOnReturn() throws Exception {
+        AppDriver.signIn("13830000004", "abc123");
+        // The answers come 300 ms late, as on a slow network, so the screen is left before they do.
+        Field client = RequestCall.class.getDeclaredField("sClient");
+        client.setAccessible(true);
+        OkHttpClient fast = (OkHttpClient) client.get(null);
+        client.set(null, fast.newBuilder().addInterceptor(chain -> {
+            LockSupport.parkNanos(300_000_000L);
+            return chain.proceed(chain.request());
+        }).build());
+        try {
+            ActivityController<RechargeActivity> screen = Robolectric.buildActivity(RechargeActivity.class).setup();
+            screen.pause().saveInstanceState(new Bundle()).stop();
+            pump(1000);
+            screen.restart().resume();
+            pump(100);
+            Fragment form = screen.get().getSupportFragmentManager().findFragmentById(R.id.fl_container_activity_recharge);
+            assertTrue(form instanceof RechargeNoAuthorizedFragment);
+
+            ActivityController<RechargeActivity> left = Robolectric.buildActivity(RechargeActivity.class).setup();
+            tap(left.get().findViewById(R.id.ivLeft_title_bar));
+            left.pause().stop().destroy();
+            pump(1000);
+            assertTrue(left.get().isFinishing());
+        } finally {
+            client.set(null, fast);
         }
     }
 }

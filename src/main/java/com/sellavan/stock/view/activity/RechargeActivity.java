@@ -65,17 +65,22 @@ public class RechargeActivity extends BaseActivity {
 
             @Override
             public void onResponse(List<BankBean> banks, int id) {
-
+                // The screen was left before the list came back: there is nothing to show it in.
+                if (isFinishing()) {
+                    return;
+                }
+                // The screen may be in the background with its state saved; the page is added
+                // all the same and shows when the screen comes back.
                 FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
                 if (banks == null || banks.size() == 0) {
                     RechargeNoAuthorizedFragment rechargeNoAuthorizedFragment = new RechargeNoAuthorizedFragment();
-                    trans.add(R.id.fl_container_activity_recharge, rechargeNoAuthorizedFragment).commit();
+                    trans.add(R.id.fl_container_activity_recharge, rechargeNoAuthorizedFragment).commitAllowingStateLoss();
                 } else {
                     RechargeAuthorizedFragment rechargeAuthorizedFragment = new RechargeAuthorizedFragment();
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("bankBean", banks.get(0));
                     rechargeAuthorizedFragment.setArguments(bundle);
-                    trans.add(R.id.fl_container_activity_recharge, rechargeAuthorizedFragment).commit();
+                    trans.add(R.id.fl_container_activity_recharge, rechargeAuthorizedFragment).commitAllowingStateLoss();
                 }
             }
         });
