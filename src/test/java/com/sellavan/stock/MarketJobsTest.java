@@ -53,6 +53,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalTime;
@@ -394,6 +395,26 @@ public class MarketJobsTest {
         @Override
         public boolean dumpJson(JSONObject data) {
             return false;
+        }
+    }
+
+    /** Job 7: an option picked, the arrow is tapped again while it still turns back (frames paced as on a device). */
+    @Test
+    public void positionsArrowTappedAgainWhileItTurns() throws Exception {
+        AppDriver.server();
+        ShadowChoreographer.setPaused(true);
+        try {
+            HoldPositionActivity positions = Robolectric.buildActivity(HoldPositionActivity.class).setup().get();
+            View arrow = positions.findViewById(R.id.iv_rotate_bar);
+            arrow.performClick();
+            pump(300);
+            shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                    .findViewById(R.id.tv_pop_simulated_trade).performClick();
+            pump(100);
+            arrow.performClick();
+            assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        } finally {
+            ShadowChoreographer.setPaused(false);
         }
     }
 }

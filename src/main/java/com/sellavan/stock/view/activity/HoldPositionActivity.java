@@ -43,10 +43,10 @@ public class HoldPositionActivity extends BaseActivity implements RadioGroup.OnC
     private static final int REAL_TRADE = 0;
     private static final int SIMULATED_TRADE = 1;
     /**
-     * This is static, so the chosen trade type outlives this activity instance and is shared by
-     * every instance in the process.
+     * The trade type this screen shows; each new screen starts on real trading, as its fresh
+     * fragments do.
      */
-    private static int CURRENT_TRADE = REAL_TRADE;
+    private int CURRENT_TRADE = REAL_TRADE;
 
     @Bind(R.id.ivLeft_title_bar)
     ImageView ivLeftTitleBar;
@@ -145,8 +145,12 @@ public class HoldPositionActivity extends BaseActivity implements RadioGroup.OnC
                     oaAnimator = ObjectAnimator.ofFloat(ivRotateBar, "rotation",
                             270.0f, 90.0f);
                 }
-                oaAnimator.setDuration(200);//设置动画执行时间为200ms
-                oaAnimator.start();//执行动画
+                // While an earlier turn is still running the arrow is between the two, and that
+                // turn is left to finish.
+                if (oaAnimator != null) {
+                    oaAnimator.setDuration(200);//设置动画执行时间为200ms
+                    oaAnimator.start();//执行动画
+                }
 
                 // showPopupWindow either builds a new window or dismisses the existing one. In
                 // both cases the window is then shown below view_location.
