@@ -13,11 +13,6 @@ import com.sellavan.stock.R;
  */
 public class SettlementListAdapter extends BaseAdapter{
 
-    /**
-     * A single flag for the whole adapter, not one per row. Each click flips it whichever row was
-     * tapped, and that decides expand or collapse.
-     */
-    private boolean flag = true ;
     @Override
     public int getCount() {
         return 4;
@@ -54,18 +49,19 @@ public class SettlementListAdapter extends BaseAdapter{
         holder.tv_check_for_details.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (flag){
+                // Each row keeps its own flag, so a tap expands or collapses only that row.
+                if (holder1.flag){
                     holder1.tv_order_time.setVisibility(View.VISIBLE);
                     holder1.frameLayout.setVisibility(View.VISIBLE);
                     // The label reads "收起" while the details are shown and "查看详情" while they are
                     // hidden.
                     holder1.tv_check_for_details.setText("收起");
-                    flag = false;
+                    holder1.flag = false;
                 }else {
                     holder1.tv_order_time.setVisibility(View.GONE);
                     holder1.frameLayout.setVisibility(View.GONE);
                     holder1.tv_check_for_details.setText("查看详情");
-                    flag = true;
+                    holder1.flag = true;
                 }
             }
         });
@@ -76,6 +72,7 @@ public class SettlementListAdapter extends BaseAdapter{
         TextView tv_check_for_details;
         FrameLayout frameLayout;
         TextView tv_order_time;
+        boolean flag = true;
     }
 
 

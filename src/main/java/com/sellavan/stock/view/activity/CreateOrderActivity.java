@@ -207,9 +207,6 @@ public class CreateOrderActivity extends BaseActivity implements CompoundButton.
       radioGroup.setOrientation(LinearLayout.HORIZONTAL);
       final RadioGroup.LayoutParams groupParams =
           new RadioGroup.LayoutParams(RadioGroup.LayoutParams.MATCH_PARENT, dimensionPixelSize);
-      final RadioGroup.LayoutParams radioParams =
-          new RadioGroup.LayoutParams(RadioGroup.LayoutParams.WRAP_CONTENT,
-              RadioGroup.LayoutParams.MATCH_PARENT);
       groupParams.setMargins(0, dimensionTop, 0, 0);
       // The weight sum is 4, so each row is laid out for four slots even when it holds fewer.
       radioGroup.setWeightSum(4);
@@ -228,6 +225,9 @@ public class CreateOrderActivity extends BaseActivity implements CompoundButton.
           @Override public void run() {
             int width = radioGroup.getWidth();
             final RadioButton radioButton = new RadioButton(CreateOrderActivity.this);
+            final RadioGroup.LayoutParams radioParams =
+                new RadioGroup.LayoutParams(RadioGroup.LayoutParams.WRAP_CONTENT,
+                    RadioGroup.LayoutParams.MATCH_PARENT);
             // With more than four items, slot 3 of the first row is labelled "更多" instead of its
             // own title. The "more" listener puts the title back.
             if(lotsLists.size() > 4) {
@@ -308,31 +308,28 @@ public class CreateOrderActivity extends BaseActivity implements CompoundButton.
                 final RadioGroup.LayoutParams radioParams =
                     new RadioGroup.LayoutParams(RadioGroup.LayoutParams.WRAP_CONTENT,
                         RadioGroup.LayoutParams.MATCH_PARENT);
-                for (int j=0; j<groupCount;j++) {
-                  for (int k = j * 4; k < (j+1)*4 && i < lotsLists.size(); k++) {
-                    final int finalK = k;
-                    final int finalJ = j;
-                    group.post(new Runnable() {
-                      @Override public void run() {
-                        int width = group.getWidth();
-                        if (finalK == (finalJ * 4)) {// 0,4,8,12
-                          radioParams.setMargins(0, 0, dimensionMargin, 0);
-                        } else if (finalK == ((finalJ + 1) * 4 - 1)) {//3,7,11,15
-                          radioParams.setMargins(dimensionMargin, 0, 0, 0);
-                        }else if (finalK == lotsLists.size()-1){//如果本组只有1/2/3个item,单独处理
-                          radioParams.setMargins(dimensionMargin, 0, 0, 0);
-                        }
-                        else {//1,2,5,6,9...之类，左右都有margin
-                          radioParams.setMargins(dimensionMargin, 0, dimensionMargin, 0);
-                        }
-                        // 计算总margin value = 宽 - 左右的margin - 中间三个margin
-                        int radioButtonWidth = (width - dimensionMargin * 6) / 4;
-                        radioParams.width = radioButtonWidth;
-                        button.setLayoutParams(radioParams);
-                      }
-                    });
+                // The slot of this button: its row index, and place i within the row.
+                final int finalK = index * 4 + i;
+                final int finalJ = index;
+                group.post(new Runnable() {
+                  @Override public void run() {
+                    int width = group.getWidth();
+                    if (finalK == (finalJ * 4)) {// 0,4,8,12
+                      radioParams.setMargins(0, 0, dimensionMargin, 0);
+                    } else if (finalK == ((finalJ + 1) * 4 - 1)) {//3,7,11,15
+                      radioParams.setMargins(dimensionMargin, 0, 0, 0);
+                    }else if (finalK == lotsLists.size()-1){//如果本组只有1/2/3个item,单独处理
+                      radioParams.setMargins(dimensionMargin, 0, 0, 0);
+                    }
+                    else {//1,2,5,6,9...之类，左右都有margin
+                      radioParams.setMargins(dimensionMargin, 0, dimensionMargin, 0);
+                    }
+                    // 计算总margin value = 宽 - 左右的margin - 中间三个margin
+                    int radioButtonWidth = (width - dimensionMargin * 6) / 4;
+                    radioParams.width = radioButtonWidth;
+                    button.setLayoutParams(radioParams);
                   }
-                }
+                });
               }
             }
             // The first row's fourth slot then shows its own title instead of "更多".

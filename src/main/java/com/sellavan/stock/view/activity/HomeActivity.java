@@ -164,6 +164,8 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                         isExit = false;
                     }
                 }, 3000, TimeUnit.MILLISECONDS);
+                // The scheduled reset still runs; the pool then ends.
+                exec.shutdown();
             }
             return true;
         } else {

@@ -108,7 +108,9 @@ public class ModifyNicknameActivity extends BaseActivity implements TextWatcher 
             if (file.exists()) {
                 final Bitmap bitmap = BitmapFactory.decodeFile(filePath);
                 if (bitmap == null) {
+                    // An unreadable portrait is dropped, and the name goes alone.
                     file.delete();
+                    uploadHeadAndName(mNickname, ".png", null);
                 } else {
                     initSetNickNameAndPortrait(bitmap);
                 }

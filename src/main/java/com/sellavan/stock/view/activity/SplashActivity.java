@@ -126,12 +126,12 @@ public class SplashActivity extends BaseActivity implements RingTextViewOnClickL
                     new HttpResponseCallBack<ArrayList<PicActionBean>>() {
                         @Override
                         public void onResponse(ArrayList<PicActionBean> datas, int id) {
-                            // An empty list clears the stored start image name and title, so no
-                            // image is shown on the next start.
+                            // An empty list clears the stored start image name, title and link, so
+                            // no image is shown on the next start.
                             if(datas.isEmpty()){
                                 spMgr.setStartPageName(null);
                                 spMgr.setActivityTitle(null);
-                                spMgr.setStartPageName(null);
+                                spMgr.setActivityUrl(null);
                                 return;
                             }
                             PicActionBean bean = datas.get(0);

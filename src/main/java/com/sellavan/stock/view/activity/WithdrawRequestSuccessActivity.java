@@ -55,6 +55,9 @@ public class WithdrawRequestSuccessActivity extends BaseActivity {
             case R.id.btn_home_page:
                 openActivity(HomeActivity.class);
                 break;
+            case R.id.tv_withdraw_record:
+                openActivity(FundingDetailActivity.class);
+                break;
         }
     }
 }
