@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.text.InputType;
 import android.support.v4.app.Fragment;
@@ -248,21 +249,40 @@ public class AccountJobsTest {
                 shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** Job 8: the login screen opens with no phone number or password filled in. */
     @Test
-    public void registerCodeCheckAnsweredAfterLeavingIsDropped() throws Exception {
+    public void loginScreenOpensEmpty() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertEquals("", text(login, R.id.et_phone_number_activity_login));
+        assertEquals("", text(login, R.id.et_password_activity_login));
+    }
+
+    /** Job 9: the code check comes back while the register screen is in the background, or after it was left. */
+    @Test
+    public void registerCodeCheckAnsweredInBackgroundOrAfterLeaving() throws Exception {
         StubServer server = AppDriver.server();
-        ActivityController<RegisterActivity> controller = Robolectric.buildActivity(RegisterActivity.class).setup();
-        RegisterActivity register = controller.get();
-        type(register, R.id.et_phone_number_fragment_register_first_step, "13820000005");
-        register.findViewById(R.id.tv_get_verify_code_fragment_register_first_step).performClick();
-        pump(800);
-        type(register, R.id.et_verify_code_fragment_register_first_step, server.lastCode("13820000005"));
-        type(register, R.id.et_password_fragment_register_first_step, "pass1234");
-        register.findViewById(R.id.bt_next_step_fragment_register_first_step).performClick();
-        // the user leaves before the check is answered
-        controller.pause().stop().destroy();
-        pump(800);
-        assertTrue(register.isDestroyed());
+        for (boolean leave : new boolean[]{false, true}) {
+            String phone = leave ? "13820000007" : "13820000005";
+            ActivityController<RegisterActivity> screen = Robolectric.buildActivity(RegisterActivity.class).setup();
+            RegisterActivity register = screen.get();
+            type(register, R.id.et_phone_number_fragment_register_first_step, phone);
+            register.findViewById(R.id.tv_get_verify_code_fragment_register_first_step).performClick();
+            pump(800);
+            type(register, R.id.et_verify_code_fragment_register_first_step, server.lastCode(phone));
+            type(register, R.id.et_password_fragment_register_first_step, "pass1234");
+            register.findViewById(R.id.bt_next_step_fragment_register_first_step).performClick();
+            if (leave) {
+                screen.pause().stop().destroy();
+                pump(800);
+                assertTrue(register.isDestroyed());
+            } else {
+                screen.pause().saveInstanceState(new Bundle()).stop();
+                pump(800);
+                screen.restart().resume();
+                pump(100);
+                assertTrue(shown(register, R.id.fl_register_layout_container_activity_register) instanceof RegisterSecondStepFragment);
+            }
+        }
     }
 
     @Test
@@ -279,6 +299,7 @@ public class AccountJobsTest {
         assertFalse(input.isAdded());
     }
 
+    /** Job 10: the eye shows the new password as text; answers that come after the screen was left are dropped. */
     @Test
     public void forgottenPasswordShowsPasswordAsTextAndDropsAnswersAfterLeaving() throws Exception {
         StubServer server = AppDriver.server();

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -39,6 +40,7 @@ import com.sellavan.stock.view.activity.WithdrawRequestSuccessActivity;
 import com.sellavan.stock.view.fragment.FundingDetailFragment;
 import com.sellavan.stock.view.fragment.RechargeAuthorizedFragment;
 import com.sellavan.stock.view.fragment.RechargeNoAuthorizedFragment;
+import com.zhy.http.okhttp.request.RequestCall;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -46,11 +48,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.locks.LockSupport;
+
+import okhttp3.OkHttpClient;
 
 @RunWith(RobolectricTestRunner.class)
 public class MoneyJobsTest {
     static final String ID_CARD = "110101199001011234";
+
+    /** UserSPUtil keeps one application's preferences for the whole JVM: each test starts with nothing stored. */
+    @Before
+    public void freshInstall() {
+        UserSPUtil.getInstance(RuntimeEnvironment.getApplication()).clearAllData();
+    }
 
     /** A tap, then the main looper runs as it does between two taps (ButterKnife's debounce). */
     static void tap(View v) {
@@ -261,6 +275,7 @@ public class MoneyJobsTest {
         }
     }
 
+    /** Job 19: the recharge form masks the real name and ID fetched from the server and sends the real ones. */
     @Test
     public void rechargeFormKeepsRealNameFetchedFromServer() throws Exception {
         String phone = "13830000004";
@@ -284,9 +299,34 @@ public class MoneyJobsTest {
         assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
     }
 
-    /** UserSPUtil keeps one application's preferences for the whole JVM: each test starts with nothing stored. */
-    @Before
-    public void freshInstall() {
-        UserSPUtil.getInstance(RuntimeEnvironment.getApplication()).clearAllData();
+    /** Job 19: the card list comes back while the recharge screen is in the background, or after it was left. */
+    @Test
+    public void rechargeListAnsweredInBackgroundShowsOnReturn() throws Exception {
+        AppDriver.signIn("13830000005", "abc123");
+        // The answers come 300 ms late, as on a slow network, so the screen is left before they do.
+        Field client = RequestCall.class.getDeclaredField("sClient");
+        client.setAccessible(true);
+        OkHttpClient fast = (OkHttpClient) client.get(null);
+        client.set(null, fast.newBuilder().addInterceptor(chain -> {
+            LockSupport.parkNanos(300_000_000L);
+            return chain.proceed(chain.request());
+        }).build());
+        try {
+            ActivityController<RechargeActivity> screen = Robolectric.buildActivity(RechargeActivity.class).setup();
+            screen.pause().saveInstanceState(new Bundle()).stop();
+            pump(1000);
+            screen.restart().resume();
+            pump(100);
+            Fragment form = screen.get().getSupportFragmentManager().findFragmentById(R.id.fl_container_activity_recharge);
+            assertTrue(form instanceof RechargeNoAuthorizedFragment);
+
+            ActivityController<RechargeActivity> left = Robolectric.buildActivity(RechargeActivity.class).setup();
+            tap(left.get().findViewById(R.id.ivLeft_title_bar));
+            left.pause().stop().destroy();
+            pump(1000);
+            assertTrue(left.get().isFinishing());
+        } finally {
+            client.set(null, fast);
+        }
     }
 }

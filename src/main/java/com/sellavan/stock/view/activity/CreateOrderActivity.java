@@ -207,9 +207,6 @@ public class CreateOrderActivity extends BaseActivity implements CompoundButton.
       radioGroup.setOrientation(LinearLayout.HORIZONTAL);
       final RadioGroup.LayoutParams groupParams =
           new RadioGroup.LayoutParams(RadioGroup.LayoutParams.MATCH_PARENT, dimensionPixelSize);
-      final RadioGroup.LayoutParams radioParams =
-          new RadioGroup.LayoutParams(RadioGroup.LayoutParams.WRAP_CONTENT,
-              RadioGroup.LayoutParams.MATCH_PARENT);
       groupParams.setMargins(0, dimensionTop, 0, 0);
       // The weight sum is 4, so each row is laid out for four slots even when it holds fewer.
       radioGroup.setWeightSum(4);
@@ -228,6 +225,9 @@ public class CreateOrderActivity extends BaseActivity implements CompoundButton.
           @Override public void run() {
             int width = radioGroup.getWidth();
             final RadioButton radioButton = new RadioButton(CreateOrderActivity.this);
+            final RadioGroup.LayoutParams radioParams =
+                new RadioGroup.LayoutParams(RadioGroup.LayoutParams.WRAP_CONTENT,
+                    RadioGroup.LayoutParams.MATCH_PARENT);
             // With more than four items, slot 3 of the first row is labelled "更多" instead of its
             // own title. The "more" listener puts the title back.
             if(lotsLists.size() > 4) {
@@ -310,6 +310,7 @@ public class CreateOrderActivity extends BaseActivity implements CompoundButton.
                         RadioGroup.LayoutParams.MATCH_PARENT);
                 for (int j=0; j<groupCount;j++) {
                   for (int k = j * 4; k < (j+1)*4 && i < lotsLists.size(); k++) {
+                    if (j != index || k != index * 4 + i) continue;// 只为本按钮所在的位置计算
                     final int finalK = k;
                     final int finalJ = j;
                     group.post(new Runnable() {

@@ -86,6 +86,6 @@ public class ForgetLoginPwdActivity extends BaseActivity {
         // Nothing is added to the back stack, so Back leaves the activity rather than returning to
         // the earlier step.
         transaction.replace(R.id.fl_register_layout_container_activity_foget_login_pwd, showFragment);
-        transaction.commit();
+        transaction.commitAllowingStateLoss();
     }
 }
