@@ -26,16 +26,25 @@ import org.jboss.netty.bootstrap.ClientBootstrap;
 import org.jboss.netty.buffer.BigEndianHeapChannelBuffer;
 import org.jboss.netty.channel.Channel;
 import org.jboss.netty.channel.ChannelFuture;
+import org.jboss.netty.channel.ChannelHandlerContext;
+import org.jboss.netty.channel.ChannelPipeline;
+import org.jboss.netty.channel.ChannelPipelineFactory;
+import org.jboss.netty.channel.ChannelState;
+import org.jboss.netty.channel.DefaultExceptionEvent;
 import org.jboss.netty.channel.MessageEvent;
 import org.jboss.netty.channel.SimpleChannelHandler;
+import org.jboss.netty.channel.UpstreamChannelStateEvent;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.net.ConnectException;
 import java.net.HttpURLConnection;
 import java.net.SocketAddress;
 import java.net.URL;
@@ -47,6 +56,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Scanner;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import okhttp3.Call;
 
@@ -89,6 +99,13 @@ public class MarketRulesTest {
         read(handler, "noise" + frame(a));
         read(handler, frame(a).substring(0, 20));
         assertTrue(got.isEmpty());
+        // the next reads complete a split frame, also one split in its length or in a character
+        read(handler, frame(a).substring(20));
+        read(handler, frame(b).substring(0, 1));
+        byte[] rest = frame(b).substring(1).getBytes(StandardCharsets.UTF_8);
+        read(handler, Arrays.copyOfRange(rest, 0, 27));
+        read(handler, Arrays.copyOfRange(rest, 27, rest.length));
+        assertEquals(Arrays.asList("a", "沪银"), got);
         TCPRequestProcessor.getInstance().removeListener(listener);
     }
 
@@ -254,7 +271,12 @@ public class MarketRulesTest {
 
     /** One read of text from the connection. */
     private static void read(SimpleChannelHandler handler, String text) throws Exception {
-        final BigEndianHeapChannelBuffer buffer = new BigEndianHeapChannelBuffer(text.getBytes(StandardCharsets.UTF_8));
+        read(handler, text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** One read of bytes from the connection. */
+    private static void read(SimpleChannelHandler handler, byte[] bytes) throws Exception {
+        final BigEndianHeapChannelBuffer buffer = new BigEndianHeapChannelBuffer(bytes);
         handler.messageReceived(null, new MessageEvent() {
             @Override
             public Object getMessage() {
@@ -309,6 +331,42 @@ public class MarketRulesTest {
                 pump(50);
             }
             assertTrue("no message " + what, got.remove((Integer) what));
+        }
+    }
+
+    /** An I/O error on the live quote connection and then its disconnect reconnect once; a failed connect retries. */
+    @Test
+    public void brokenQuoteConnectionReconnectsOnce() throws Exception {
+        AppDriver.server();
+        TCPRequestProcessor tcp = TCPRequestProcessor.getInstance();
+        Field channel = TCPRequestProcessor.class.getDeclaredField("mChannel");
+        channel.setAccessible(true);
+        for (int i = 0; i < 50 && channel.get(tcp) == null; i++) {
+            pump(100);
+        }
+        Channel live = (Channel) channel.get(tcp);
+        Field field = TCPRequestProcessor.class.getDeclaredField("clientBootstrap");
+        field.setAccessible(true);
+        ClientBootstrap bootstrap = (ClientBootstrap) field.get(tcp);
+        final ChannelPipelineFactory factory = bootstrap.getPipelineFactory();
+        final AtomicInteger connects = new AtomicInteger();
+        bootstrap.setPipelineFactory(() -> {
+            connects.incrementAndGet();
+            return factory.getPipeline();
+        });
+        try {
+            ChannelPipeline pipeline = factory.getPipeline();
+            SimpleChannelHandler handler = (SimpleChannelHandler) pipeline.getLast();
+            ChannelHandlerContext ctx = pipeline.getContext(handler);
+            handler.exceptionCaught(ctx, new DefaultExceptionEvent(live, new IOException("Connection reset")));
+            handler.channelDisconnected(ctx, new UpstreamChannelStateEvent(live, ChannelState.CONNECTED, null));
+            assertEquals(1, connects.get());
+            Channel attempt = (Channel) Proxy.newProxyInstance(Channel.class.getClassLoader(), new Class<?>[]{Channel.class},
+                    (proxy, method, args) -> null);
+            handler.exceptionCaught(ctx, new DefaultExceptionEvent(attempt, new ConnectException("Connection refused")));
+            assertEquals(2, connects.get());
+        } finally {
+            bootstrap.setPipelineFactory(factory);
         }
     }
 }

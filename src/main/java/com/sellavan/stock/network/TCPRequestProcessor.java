@@ -9,11 +9,16 @@ import com.sellavan.stock.protocol.SocketResponseListener;
 import com.sellavan.stock.util.LogUtil;
 
 import java.net.InetSocketAddress;
+import java.nio.ByteBuffer;
+import java.nio.CharBuffer;
+import java.nio.charset.Charset;
+import java.nio.charset.CharsetDecoder;
+import java.nio.charset.CodingErrorAction;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 
 import org.jboss.netty.bootstrap.ClientBootstrap;
@@ -31,7 +36,7 @@ import org.jboss.netty.channel.socket.nio.NioClientSocketChannelFactory;
 
 /**
  * Process-wide singleton that owns one Netty client channel to a fixed host and port, and
- * reconnects after errors or disconnects unless shutDownSocket was called.
+ * reconnects after a failed connect or a disconnect unless shutDownSocket was called.
  */
 public class TCPRequestProcessor {
 
@@ -63,7 +68,7 @@ public class TCPRequestProcessor {
     }
 
     private TCPRequestProcessor() {
-        mListeners = new ArrayList<>();
+        mListeners = new CopyOnWriteArrayList<>();
         mTimer = new Timer();
         disconnectServer = false;
         format = new SimpleDateFormat("yyyyMMddHHmmss");
@@ -105,11 +110,14 @@ public class TCPRequestProcessor {
         disconnectServer = true;
         if(clientBootstrap!=null){
             try {
-                mChannel.close();
+                if(mChannel!=null){
+                    mChannel.close();
+                }
                 clientBootstrap.shutdown();
             } catch (Exception e) {
             }
         }
+        mTimer.cancel();
         instance = null;
         System.gc();
     }
@@ -129,7 +137,7 @@ public class TCPRequestProcessor {
     }
 
     @SuppressLint("SimpleDateFormat")
-    private String getContent(int method, Object data, int apiType, int token, String sign) throws Exception {
+    private synchronized String getContent(int method, Object data, int apiType, int token, String sign) throws Exception {
         TCPRequestParams params = new TCPRequestParams();
         // A 14-digit stamp in device local time.
         String timeStamp = format.format(System.currentTimeMillis());
@@ -156,7 +164,10 @@ public class TCPRequestProcessor {
      * Each frame is "<decimal length>;<payload>", and the payload is parsed as JSON.
      */
     private class MyClientHandler extends SimpleChannelHandler {
-        private StringBuilder mSb;
+        private StringBuilder mSb = new StringBuilder();
+        private final CharsetDecoder mDecoder = Charset.forName("UTF8").newDecoder()
+                .onMalformedInput(CodingErrorAction.REPLACE).onUnmappableCharacter(CodingErrorAction.REPLACE);
+        private ByteBuffer mBytes = ByteBuffer.allocate(0);
         @Override
         public void messageReceived(ChannelHandlerContext ctx, MessageEvent e) throws Exception {
             // With no listeners, incoming data is dropped unparsed.
@@ -164,15 +175,26 @@ public class TCPRequestProcessor {
                 return;
             }
             BigEndianHeapChannelBuffer buff = (BigEndianHeapChannelBuffer) e.getMessage();
-            String str = new String(buff.array(), "UTF8");//编码设置解决乱码问题
+            // The bytes of a character split over two reads wait in mBytes for the rest of it.
+            ByteBuffer bytes = ByteBuffer.allocate(mBytes.remaining() + buff.readableBytes());
+            bytes.put(mBytes).put(buff.toByteBuffer()).flip();
+            CharBuffer chars = CharBuffer.allocate(bytes.remaining());
+            mDecoder.decode(bytes, chars, false);//编码设置解决乱码问题
+            mBytes = bytes;
+            chars.flip();
 
-            // Each read starts a fresh buffer, so nothing carries over between reads.
-            mSb = new StringBuilder(str);
+            // The buffer keeps what is left of the last read, so a frame split over reads is
+            // completed by the next one.
+            mSb.append(chars);
             //由于TCP黏包分包的现象，需对信息进行一次整合
             while (mSb.length() > 0) {
                 int index = mSb.indexOf(";");
-                // A missing ';' or an empty length prefix discards the rest of the buffer.
+                // An empty length prefix, or text without ';' that is not just digits, discards the
+                // rest of the buffer. Digits alone may be a length prefix whose ';' comes next read.
                 if (index < 1) {
+                    if (index == -1 && TextUtils.isDigitsOnly(mSb)) {
+                        return;
+                    }
                     mSb.delete(0, mSb.length());
                     return;
                 }
@@ -245,11 +267,12 @@ public class TCPRequestProcessor {
                             }
                         }
                     } catch (Exception e2) {
+                        LogUtil.printException(e2);
                     }
                     mSb.delete(0, index + receive_length + 1);
                     break;
                 } else {
-                    // A frame shorter than its declared length is left undelivered.
+                    // A frame shorter than its declared length waits in the buffer for the next read.
                     return;
                 }
             }
@@ -258,8 +281,11 @@ public class TCPRequestProcessor {
         @Override
         public void exceptionCaught(ChannelHandlerContext ctx,ExceptionEvent e) throws Exception {
             System.out.println("exceptionCaught."+e.getCause().getMessage());
-            // Any pipeline exception triggers a reconnect attempt.
-            reConnect();
+            // A failed connect attempt is retried here. The connected channel (mChannel) is not: an
+            // I/O error on it is followed by channelDisconnected, which reconnects.
+            if (e.getChannel() != mChannel) {
+                reConnect();
+            }
         }
 
         @Override
