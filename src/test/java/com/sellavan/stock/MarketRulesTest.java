@@ -3,6 +3,7 @@ package com.sellavan.stock;
 import static com.sellavan.stock.AppDriver.pump;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Handler;
@@ -131,7 +132,8 @@ public class MarketRulesTest {
 
         assertFalse(SocketJsonUtil.updateList(JSON.parseObject("{\"Method\":\"200\",\"Data\":[]}"), Arrays.asList(ag)));
         assertFalse(SocketJsonUtil.updateList(JSON.parseObject("{\"Method\":\"200\",\"Data\":\"x\"}"), Arrays.asList(ag)));
-
+        assertFalse(SocketJsonUtil.updateList(JSON.parseObject("{\"Method\":\"200\"}"), Arrays.asList(ag)));
+        assertNull(SocketJsonUtil.getList(JSON.parseObject("{\"Method\":\"200\"}")));
     }
 
     /** Minute rows become 1/5/15/60-minute bars on a clock without the session breaks; ticks add minutes. */

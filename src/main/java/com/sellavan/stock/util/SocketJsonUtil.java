@@ -20,7 +20,7 @@ public class SocketJsonUtil {
         } catch (Exception e) {
             return false;
         }
-        if(dataArray.isEmpty()){
+        if(dataArray == null || dataArray.isEmpty()){
             result = false;
         }else {
             int dataLength = dataArray.size();
@@ -36,7 +36,7 @@ public class SocketJsonUtil {
                             contractBean.averagePrice = Double.parseDouble(s_array[2]);
                             contractBean.openPrice = Double.parseDouble(s_array[3]);
                             contractBean.md_zhang_die = contractBean.lastPrice - contractBean.openPrice;
-                            contractBean.md_zhang_die_fu = (contractBean.lastPrice - contractBean.openPrice) * 100 / contractBean.openPrice;
+                            contractBean.md_zhang_die_fu = contractBean.openPrice == 0 ? 0 : (contractBean.lastPrice - contractBean.openPrice) * 100 / contractBean.openPrice;
                             contractBean.highestPrice = Double.parseDouble(s_array[4]);
                             contractBean.lowestPrice = Double.parseDouble(s_array[5]);
                             contractBean.closePrice = Double.parseDouble(s_array[6]);
@@ -64,7 +64,7 @@ public class SocketJsonUtil {
         } catch (Exception e) {
             return null;
         }
-        if(dataArray.isEmpty()){
+        if(dataArray == null || dataArray.isEmpty()){
             contractBeans = null;
         }else {
             int dataLength = dataArray.size();

@@ -229,7 +229,7 @@ public class StockFuturesFragment extends BaseFragment implements SocketResponse
             } catch (Exception e) {
                 return true;
             }
-            if (array.isEmpty()) {
+            if (array == null || array.isEmpty()) {
                 return true;
             }
         }
