@@ -160,6 +160,7 @@ public class MarketJobsTest {
         ContractBean kept = new T_MarketData(DataBaseUtil.getInstance(home)).getAll(0).get(0);
         assertEquals("沪银", kept.InstrumentName);
         assertEquals(leftAt, kept.lastPrice, 0);
+        assertEquals("23:30", kept.closeTime);
         HomeActivity again = Robolectric.buildActivity(HomeActivity.class).setup().get();
         again.findViewById(R.id.rb_stock_operation_activity_main).performClick();
         shadowOf(Looper.getMainLooper()).idle();

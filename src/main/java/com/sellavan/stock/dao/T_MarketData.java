@@ -47,6 +47,7 @@ public class T_MarketData {
 			values.put("tradeTime", bean.tradeTime);
 			values.put("contract_type", bean.InstrumentType);
 			values.put("minRiskMoney", bean.minRiskMoney);
+			values.put("closeTime", bean.closeTime);
 			values.put("moneyRate", bean.moneyRate);
 			values.put("riskRate", bean.riskRate);
 			values.put("sort", bean.Sort);
@@ -112,6 +113,7 @@ public class T_MarketData {
 			values.put("tradeTime", bean.tradeTime);
 			values.put("contract_type", bean.InstrumentType);
 			values.put("minRiskMoney", bean.minRiskMoney);
+			values.put("closeTime", bean.closeTime);
 			values.put("moneyRate", bean.moneyRate);
 			values.put("riskRate", bean.riskRate);
 			values.put("sort", bean.Sort);
