@@ -19,6 +19,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.sellavan.stock.bean.VerifyCode;
 import com.sellavan.stock.network.HttpResponseCallBack;
 import com.sellavan.stock.network.RequestUserInfo;
 import com.sellavan.stock.server.StubServer;
@@ -49,7 +51,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.io.InputStream;
+
+import okhttp3.Call;
+import okio.Buffer;
 
 /**
  * Account jobs 8-11 (login, register, forgotten password, mine tab) against the stand-in.
@@ -243,5 +249,30 @@ public class AccountJobsTest {
         pump(100);
         assertEquals(UserSettingActivity.class.getName(),
                 shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** checkVcode tells the server the type of the code it checks, as checkSmsVcode does. */
+    @Test
+    public void checkVcodeSendsTheCodeType() throws Exception {
+        AppDriver.server();
+        final String[] sent = new String[1];
+        // no code was sent to this phone, so the check is refused and onError gets the request
+        RequestUserInfo.checkVcode("13820000009", "123456", VerifyCode.LOGIN_PWD, new HttpResponseCallBack<String>() {
+            @Override
+            public void onResponse(String response, int id) {
+            }
+
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                Buffer body = new Buffer();
+                try {
+                    call.request().body().writeTo(body);
+                } catch (IOException ignored) {
+                }
+                sent[0] = JSON.parseObject(body.readUtf8()).getString("data");
+            }
+        });
+        pump(800);
+        assertEquals("5", JSON.parseObject(sent[0]).getString("TimeType"));
     }
 }

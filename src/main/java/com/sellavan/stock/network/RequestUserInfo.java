@@ -419,6 +419,7 @@ public class RequestUserInfo {
         HTTPRequestParams.DataBean params = new HTTPRequestParams.DataBean();
         params.MobilePhone = vCodeTag;
         params.MobileVCode = vCode;
+        params.TimeType = timeType.toString();
         HttpRequestProcessor.request("CheckVcodeAction", params, false, httpResponseCallBack);
     }
 
