@@ -11,7 +11,7 @@ public class ProxyCustomUtil {
     // 之前正式服
     public static final String PREVIOUS_SERVER_URL = "https://preapi.broker.example/";
     // 当前服务器地址
-    public static String SERVER_URL = "http://api.broker.example/";
+    public static String SERVER_URL = "https://api.broker.example/";
     // 应用更新地址
     public static final String APP_UPDATE_DOCUMENTION_URL = "http://appcdn.broker.example/app/mobileapp/";
 

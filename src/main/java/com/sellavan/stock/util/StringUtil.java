@@ -37,7 +37,7 @@ public class StringUtil {
 
     // 判断邮箱
     public static boolean isValidateEmailAddress(String str){
-        Pattern p = Pattern.compile("^[a-z0-9]+([._\\-]*[a-z0-9])*@([a-z0-9]+[-a-z0-9]*[a-z0-9]+.){1,63}[a-z0-9]+$");
+        Pattern p = Pattern.compile("^[a-z0-9]+([._\\-]*[a-z0-9])*@([a-z0-9]+[-a-z0-9]*[a-z0-9]+\\.){1,63}[a-z0-9]+$", Pattern.CASE_INSENSITIVE);
         Matcher m = p.matcher(str);
         return m.matches();
     }

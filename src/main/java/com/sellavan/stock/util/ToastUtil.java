@@ -49,7 +49,7 @@ public class ToastUtil {
             throw new NullPointerException("msg is null");
 
         if (defaultToast == null)
-            defaultToast = Toast.makeText(context, msg, Toast.LENGTH_LONG);
+            defaultToast = Toast.makeText(context.getApplicationContext(), msg, Toast.LENGTH_LONG);
 
         if (duration != -1)
             defaultToast.setDuration(duration);
