@@ -3,6 +3,7 @@ package com.sellavan.stock;
 import static com.sellavan.stock.AppDriver.pump;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -34,18 +35,27 @@ import org.jboss.netty.bootstrap.ClientBootstrap;
 import org.jboss.netty.buffer.BigEndianHeapChannelBuffer;
 import org.jboss.netty.channel.Channel;
 import org.jboss.netty.channel.ChannelFuture;
+import org.jboss.netty.channel.ChannelHandlerContext;
+import org.jboss.netty.channel.ChannelPipeline;
+import org.jboss.netty.channel.ChannelPipelineFactory;
+import org.jboss.netty.channel.ChannelState;
+import org.jboss.netty.channel.DefaultExceptionEvent;
 import org.jboss.netty.channel.MessageEvent;
 import org.jboss.netty.channel.SimpleChannelHandler;
+import org.jboss.netty.channel.UpstreamChannelStateEvent;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.net.ConnectException;
 import java.net.HttpURLConnection;
 import java.net.SocketAddress;
 import java.net.URL;
@@ -58,6 +68,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Scanner;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import okhttp3.Call;
 
@@ -100,6 +111,13 @@ public class MarketRulesTest {
         read(handler, "noise" + frame(a));
         read(handler, frame(a).substring(0, 20));
         assertTrue(got.isEmpty());
+        // the next reads complete a split frame, also one split in its length or in a character
+        read(handler, frame(a).substring(20));
+        read(handler, frame(b).substring(0, 1));
+        byte[] rest = frame(b).substring(1).getBytes(StandardCharsets.UTF_8);
+        read(handler, Arrays.copyOfRange(rest, 0, 27));
+        read(handler, Arrays.copyOfRange(rest, 27, rest.length));
+        assertEquals(Arrays.asList("a", "沪银"), got);
         TCPRequestProcessor.getInstance().removeListener(listener);
     }
 
@@ -125,7 +143,8 @@ public class MarketRulesTest {
 
         assertFalse(SocketJsonUtil.updateList(JSON.parseObject("{\"Method\":\"200\",\"Data\":[]}"), Arrays.asList(ag)));
         assertFalse(SocketJsonUtil.updateList(JSON.parseObject("{\"Method\":\"200\",\"Data\":\"x\"}"), Arrays.asList(ag)));
-
+        assertFalse(SocketJsonUtil.updateList(JSON.parseObject("{\"Method\":\"200\"}"), Arrays.asList(ag)));
+        assertNull(SocketJsonUtil.getList(JSON.parseObject("{\"Method\":\"200\"}")));
     }
 
     /** Minute rows become 1/5/15/60-minute bars on a clock without the session breaks; ticks add minutes. */
@@ -265,7 +284,12 @@ public class MarketRulesTest {
 
     /** One read of text from the connection. */
     private static void read(SimpleChannelHandler handler, String text) throws Exception {
-        final BigEndianHeapChannelBuffer buffer = new BigEndianHeapChannelBuffer(text.getBytes(StandardCharsets.UTF_8));
+        read(handler, text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** One read of bytes from the connection. */
+    private static void read(SimpleChannelHandler handler, byte[] bytes) throws Exception {
+        final BigEndianHeapChannelBuffer buffer = new BigEndianHeapChannelBuffer(bytes);
         handler.messageReceived(null, new MessageEvent() {
             @Override
             public Object getMessage() {
@@ -401,5 +425,41 @@ public class MarketRulesTest {
             pump(50);
         }
         assertEquals(price, chart.getBeanByViewX(x).getLastPrice(), 0);
+    }
+
+    /** An I/O error on the live quote connection and then its disconnect reconnect once; a failed connect retries. */
+    @Test
+    public void brokenQuoteConnectionReconnectsOnce() throws Exception {
+        AppDriver.server();
+        TCPRequestProcessor tcp = TCPRequestProcessor.getInstance();
+        Field channel = TCPRequestProcessor.class.getDeclaredField("mChannel");
+        channel.setAccessible(true);
+        for (int i = 0; i < 50 && channel.get(tcp) == null; i++) {
+            pump(100);
+        }
+        Channel live = (Channel) channel.get(tcp);
+        Field field = TCPRequestProcessor.class.getDeclaredField("clientBootstrap");
+        field.setAccessible(true);
+        ClientBootstrap bootstrap = (ClientBootstrap) field.get(tcp);
+        final ChannelPipelineFactory factory = bootstrap.getPipelineFactory();
+        final AtomicInteger connects = new AtomicInteger();
+        bootstrap.setPipelineFactory(() -> {
+            connects.incrementAndGet();
+            return factory.getPipeline();
+        });
+        try {
+            ChannelPipeline pipeline = factory.getPipeline();
+            SimpleChannelHandler handler = (SimpleChannelHandler) pipeline.getLast();
+            ChannelHandlerContext ctx = pipeline.getContext(handler);
+            handler.exceptionCaught(ctx, new DefaultExceptionEvent(live, new IOException("Connection reset")));
+            handler.channelDisconnected(ctx, new UpstreamChannelStateEvent(live, ChannelState.CONNECTED, null));
+            assertEquals(1, connects.get());
+            Channel attempt = (Channel) Proxy.newProxyInstance(Channel.class.getClassLoader(), new Class<?>[]{Channel.class},
+                    (proxy, method, args) -> null);
+            handler.exceptionCaught(ctx, new DefaultExceptionEvent(attempt, new ConnectException("Connection refused")));
+            assertEquals(2, connects.get());
+        } finally {
+            bootstrap.setPipelineFactory(factory);
+        }
     }
 }
