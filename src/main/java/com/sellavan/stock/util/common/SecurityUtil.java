@@ -13,10 +13,10 @@ public class SecurityUtil {
 
     // 每次运行软件内的提交次数限制（退出软件后重置）
     public static int LOGIN_LIMIT_COUNT = 5;
-    public static int REGISTER_LIMIT_COUT = 5;
+    public static int REGISTER_LIMIT_COUNT = 5;
     public static int RECHARGE_LIMIT_COUNT = 5;
-    public static final int GET_VERIFY_CODE_LIMIT_COUTN = 5;
-    public static final int WITHDRA_LIMIT_COUNT = 5;
+    public static final int GET_VERIFY_CODE_LIMIT_COUNT = 5;
+    public static final int WITHDRAW_LIMIT_COUNT = 5;
 
     // 管理员手机号（DES加密后），没有管理员
     public static String[] administrator = new String[0];

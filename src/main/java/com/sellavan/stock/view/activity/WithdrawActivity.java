@@ -187,7 +187,7 @@ public class WithdrawActivity extends BaseActivity implements TextWatcher {
      * 提现
      */
     private void withdraw() {
-        if (SecurityUtil.WITHDRA_LIMIT_COUNT > 0 && Double.parseDouble(mWithdrawAmount) >= 100) {
+        if (SecurityUtil.WITHDRAW_LIMIT_COUNT > 0 && Double.parseDouble(mWithdrawAmount) >= 100) {
             try {
                 RequestUserInfo.userFetchMoney(mCardNo, Double.parseDouble(mWithdrawAmount), new HttpResponseCallBack<String>() {
                     @Override

@@ -128,7 +128,7 @@ public class InputAccountWhenForgetPwdFragment extends BaseFragment {
     //获取手机验证码
     private void getVerifyCode() {
         // Requests are made only while this limit is positive. Nothing here lowers it.
-        if (SecurityUtil.GET_VERIFY_CODE_LIMIT_COUTN > 0) {
+        if (SecurityUtil.GET_VERIFY_CODE_LIMIT_COUNT > 0) {
             final String phone_number = etAccount.getText().toString().trim();
             if (!TextUtils.isEmpty(phone_number)&&phone_number.length()==11) {
                 try {

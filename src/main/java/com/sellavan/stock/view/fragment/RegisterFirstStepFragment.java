@@ -137,7 +137,7 @@ public class RegisterFirstStepFragment extends BaseFragment {
     }
 
     private void getVerifyCode() {
-        if (SecurityUtil.GET_VERIFY_CODE_LIMIT_COUTN <= 0) {
+        if (SecurityUtil.GET_VERIFY_CODE_LIMIT_COUNT <= 0) {
             return;
         }
         final String phone_number = et_phone_number.getText().toString().trim();

@@ -66,7 +66,7 @@ public class RegisterSecondStepFragment extends BaseFragment {
     }
 
     private void register() {
-        if (SecurityUtil.REGISTER_LIMIT_COUT <= 0) {//注册次数大于0时才可注册
+        if (SecurityUtil.REGISTER_LIMIT_COUNT <= 0) {//注册次数大于0时才可注册
             return;
         }
 
@@ -90,7 +90,7 @@ public class RegisterSecondStepFragment extends BaseFragment {
                 public void onResponse(RegisterBean response, int id) {
                     Log.i("hrcf","response:"+ response);
                     try {
-                        SecurityUtil.REGISTER_LIMIT_COUT--;
+                        SecurityUtil.REGISTER_LIMIT_COUNT--;
                         //注册成功后要做的事:
                         //1.保存手机号码
                         userSPUtil.setUserMobilePhone(SecurityUtil.encryptDES(phone_number));
