@@ -13,7 +13,7 @@ public class ProxyCustomUtil {
     // 当前服务器地址
     public static String SERVER_URL = "https://api.broker.example/";
     // 应用更新地址
-    public static final String APP_UPDATE_DOCUMENTION_URL = "http://appcdn.broker.example/app/mobileapp/";
+    public static final String APP_UPDATE_DOCUMENTATION_URL = "http://appcdn.broker.example/app/mobileapp/";
 
     // 基本信息配置 ---------------------------------------------
     // 热线电话
