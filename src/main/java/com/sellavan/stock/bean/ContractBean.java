@@ -67,13 +67,13 @@ public class ContractBean implements Comparable<ContractBean>, Serializable {
      * to hp_profit_loss. Fee, TradeStatus, TradeNode and the other capitalised fields stay at
      * their defaults.
      */
-    public ContractBean(int id, String contract_code, double lastPrice, double averagePrice, double closePrice, double hightestPrice, double lowestPrice, double openPrice, double bidPrice, int bidVolume, double askPrice, int askVolume, String updateTime, int openInterest, String contract_name, double amount, double cell, String code, String tradeTime, int contract_type, double minRiskMoney, String closeTime, double moneyRate, double riskRate, Integer sort, double md_zhang_die, double md_zhang_die_fu, int hand_count, double profit_loss) {
+    public ContractBean(int id, String contract_code, double lastPrice, double averagePrice, double closePrice, double highestPrice, double lowestPrice, double openPrice, double bidPrice, int bidVolume, double askPrice, int askVolume, String updateTime, int openInterest, String contract_name, double amount, double cell, String code, String tradeTime, int contract_type, double minRiskMoney, String closeTime, double moneyRate, double riskRate, Integer sort, double md_zhang_die, double md_zhang_die_fu, int hand_count, double profit_loss) {
         this.id = id;
         this.InstrumentId = contract_code;
         this.lastPrice = lastPrice;
         this.averagePrice = averagePrice;
         this.closePrice = closePrice;
-        this.highestPrice = hightestPrice;
+        this.highestPrice = highestPrice;
         this.lowestPrice = lowestPrice;
         this.openPrice = openPrice;
         this.bidPrice = bidPrice;

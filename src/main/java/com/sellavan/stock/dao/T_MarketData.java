@@ -230,7 +230,7 @@ public class T_MarketData {
 	 * returned, and null when nothing matches or the database is not open. contractCode must not
 	 * be null.
 	 */
-	public ContractBean getContactBeanByContactCode(String contractCode){
+	public ContractBean getContractBeanByContractCode(String contractCode){
 		ContractBean bean = null;
 		SQLiteDatabase sqLiteDatabase = dbUtil.getReadableDatabase();
 		if (sqLiteDatabase.isOpen()) {

@@ -457,17 +457,17 @@ public class RequestUserInfo {
     /**
      * 查询提现记录
      *
-     * @param statTime             提现开始时间
+     * @param startTime            提现开始时间
      * @param endTime              提现结束时间
      * @param status               提现状态 0 全部 1 提现中 2 提现失败 3 提现成功
      * @param page                 第几页
      * @param pageSize             每页显示个数
      * @param httpResponseCallBack 请求回调
      */
-    public static void queryFetchMoneyLog(String statTime, String endTime,
+    public static void queryFetchMoneyLog(String startTime, String endTime,
                                    Integer status, Integer page, Integer pageSize, HttpResponseCallBack httpResponseCallBack) throws Exception {
         HTTPRequestParams.DataBean params = new HTTPRequestParams.DataBean();
-        params.StartTime = statTime;
+        params.StartTime = startTime;
         params.EndTime = endTime;
         params.Day = status;
         params.Page = page;
