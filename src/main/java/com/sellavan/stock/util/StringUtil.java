@@ -52,7 +52,7 @@ public class StringUtil {
     }
 
     // 去除逗号字符串
-    public static String removeDot(String str){
+    public static String removeComma(String str){
         if(str.contains(",")){
             str = str.replace(",", "");
         }

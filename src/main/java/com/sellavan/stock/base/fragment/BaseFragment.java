@@ -41,7 +41,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
      * 子类在 onLazyLoad 中置为 true，表示已加载过，再次可见时不再调用 onLazyLoad；
      * 不置 true 的子类每次可见都会加载。
      */
-    protected boolean isFirstLoad;
+    protected boolean isLoaded;
 
     private boolean mViewCreated;
     private boolean mSocketRegistered;
@@ -87,10 +87,10 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     }
 
     /**
-     * 视图已创建、对用户可见且尚未加载过（isFirstLoad 为 false）时加载。
+     * 视图已创建、对用户可见且尚未加载过（isLoaded 为 false）时加载。
      */
     private void lazyLoad() {
-        if (mViewCreated && getUserVisibleHint() && !isFirstLoad) {
+        if (mViewCreated && getUserVisibleHint() && !isLoaded) {
             onLazyLoad();
         }
     }
@@ -103,7 +103,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         }
         mViewCreated = false;
         // 新建的视图需要重新加载
-        isFirstLoad = false;
+        isLoaded = false;
         super.onDestroyView();
     }
 

@@ -61,7 +61,7 @@ public class HoldPositionFragment extends BaseFragment {
 
     @Override
     protected void onLazyLoad() {
-        isFirstLoad = true;
+        isLoaded = true;
         HoldPositionListAdapter holdPositionListAdapter = new HoldPositionListAdapter(getContext(), holdPositionListBeans);
         lvFragmentHoldPosition.setAdapter(holdPositionListAdapter);
         // Only the empty case changes visibility. When the list has items, the visibility set in

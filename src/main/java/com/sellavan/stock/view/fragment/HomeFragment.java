@@ -174,7 +174,7 @@ public class HomeFragment extends BaseFragment {
     @Override
     protected void onLazyLoad() {
         super.onLazyLoad();
-        isFirstLoad = true;
+        isLoaded = true;
         tvTitleTitleBar.setText("操盘吧");
         homeScrollView.smoothScrollTo(0, 0);//滚动到顶部
 

@@ -98,13 +98,13 @@ public class MineFragment extends BaseFragment {
     }
 
     /**
-     * This runs the base lazy load, then sets the inherited isFirstLoad flag to true.
+     * This runs the base lazy load, then sets the inherited isLoaded flag to true.
      */
     @Override
     protected void onLazyLoad() {
         super.onLazyLoad();
         Log.i("hrcf","1111");
-        isFirstLoad = true;
+        isLoaded = true;
     }
 
     /**

@@ -53,7 +53,7 @@ public class SettlementFragment extends BaseFragment {
 
     @Override
     protected void onLazyLoad() {
-        isFirstLoad=true;
+        isLoaded=true;
         SettlementListAdapter settlementListAdapter =new SettlementListAdapter();
         lvFragmentSettlement.setAdapter(settlementListAdapter);
         if(settlementListBean.size()==0){

@@ -47,7 +47,7 @@ public class TradeFragment extends BaseFragment implements RadioGroup.OnCheckedC
 
     @Override
     protected void onLazyLoad() {
-        isFirstLoad = true;
+        isLoaded = true;
         initData();
     }
 
