@@ -74,10 +74,10 @@ public class ChannelUtil {
      * Same scan, but with the key from the argument. It returns the full entry name, or "" if
      * nothing is found or on an I/O error.
      */
-    public static String readApkSourceDir(Context context, String CHANNEL_KEY){
+    public static String readApkSourceDir(Context context, String channelKey){
         ApplicationInfo appinfo = context.getApplicationInfo();
         String sourceDir = appinfo.sourceDir;
-        String key = "META-INF/" + CHANNEL_KEY;
+        String key = "META-INF/" + channelKey;
         String ret = "";
         ZipFile zipfile = null;
         try {

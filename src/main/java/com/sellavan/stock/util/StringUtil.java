@@ -59,12 +59,12 @@ public class StringUtil {
         return str;
     }
 
-    public static String getFormatMoneyExtra(double temp) {
+    public static String getFormatMoneyExtra(double money) {
         String price;
-        if (temp >= 10000) {
-            price = StringUtil.decimalFormat("0.##", new BigDecimal(temp).divide(new BigDecimal(10000), 2, BigDecimal.ROUND_DOWN).doubleValue()) + "万";
+        if (money >= 10000) {
+            price = StringUtil.decimalFormat("0.##", new BigDecimal(money).divide(new BigDecimal(10000), 2, BigDecimal.ROUND_DOWN).doubleValue()) + "万";
         } else {
-            price = StringUtil.decimalFormat("0.##", temp) + "元";
+            price = StringUtil.decimalFormat("0.##", money) + "元";
         }
         return price;
     }
@@ -142,9 +142,9 @@ public class StringUtil {
     }
 
     // 格式化金额
-    public static String decimalFormat(String pattern, double temp) {
+    public static String decimalFormat(String pattern, double number) {
         DecimalFormat df = new DecimalFormat(pattern);
-        return df.format(temp);
+        return df.format(number);
     }
 
     //改变某个区域的字体的大小
