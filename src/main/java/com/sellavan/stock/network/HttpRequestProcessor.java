@@ -40,8 +40,7 @@ public class HttpRequestProcessor {
                 return;
             }
             //token做DES解密
-            String tempToken = mSPUtil.getAuthToken();
-            token = SecurityUtil.decryptDES(tempToken);
+            token = SecurityUtil.decryptDES(mSPUtil.getAuthToken());
         }
         funcName = funcName.replace("/", "|");
         String param = getSendDataBean(funcName, token, bean);
@@ -66,7 +65,7 @@ public class HttpRequestProcessor {
     private static String getSendDataBean(String MethodName, String token, HTTPRequestParams.DataBean bean) throws Exception {
         HTTPRequestParams stParam = new HTTPRequestParams();
         stParam.methodName = MethodName;
-        String timeStamp = String.valueOf((System.currentTimeMillis() / 1000));
+        String timeStamp = String.valueOf(System.currentTimeMillis() / 1000);
         stParam.timeStamp = timeStamp;
         if (bean == null) {
             stParam.data = "";

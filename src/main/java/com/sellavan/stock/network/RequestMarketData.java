@@ -54,8 +54,7 @@ public class RequestMarketData {
             UserSPUtil mSPUtil = UserSPUtil.getInstance(MyApp.instance);
             if (!TextUtils.isEmpty(mSPUtil.getAuthToken())) {
                 //token做DES解密
-                String tempToken = mSPUtil.getAuthToken();
-                String token = SecurityUtil.decryptDES(tempToken);
+                String token = SecurityUtil.decryptDES(mSPUtil.getAuthToken());
                 TCPRequestProcessor.getInstance().request(300, token, 0, 0, "");
             }
         }
@@ -90,12 +89,12 @@ public class RequestMarketData {
         HTTPRequestParams.DataBean bean = new HTTPRequestParams.DataBean();
         bean.Commodity = commodity;
         bean.Contract = contract;
-        bean.IsBuy = (isBuy);
-        bean.Price = (price);
-        bean.Volume = (volume);
-        bean.StopProfit = (stopProfit);
-        bean.StopLoss = (stopLoss);
-        bean.InvestUserId = (investUserId);
+        bean.IsBuy = isBuy;
+        bean.Price = price;
+        bean.Volume = volume;
+        bean.StopProfit = stopProfit;
+        bean.StopLoss = stopLoss;
+        bean.InvestUserId = investUserId;
         HttpRequestProcessor.request("QhOpenAction", bean, true, callBack);
     }
 

@@ -105,7 +105,7 @@ public class DialogUtil {
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
         View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_login_reminder, null);
-        TextView tv_ok = (TextView) ViewHolder.init(dialogView, R.id.tv_ok_dialog_reminder);
+        TextView tv_ok = ViewHolder.init(dialogView, R.id.tv_ok_dialog_reminder);
         tv_ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

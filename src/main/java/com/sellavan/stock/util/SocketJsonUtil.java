@@ -45,7 +45,7 @@ public class SocketJsonUtil {
                             contractBean.askPrice = Double.parseDouble(s_array[9]);
                             contractBean.askVolume = Integer.parseInt(s_array[10]);
                             contractBean.updateTime = s_array[11];
-                            contractBean.hp_hand_count = Integer.valueOf(s_array[12]);
+                            contractBean.hp_hand_count = Integer.parseInt(s_array[12]);
                         }
                     }
                 }
@@ -86,7 +86,7 @@ public class SocketJsonUtil {
         double lastPrice = Double.parseDouble(s_array[1]);
         double openPrice = Double.parseDouble(s_array[3]);
 
-        final ContractBean contractBean = new ContractBean(
+        return new ContractBean(
                 i,
                 s_array[0],
                 lastPrice,
@@ -111,12 +111,10 @@ public class SocketJsonUtil {
                 "",
                 0.0,
                 0.0,
-                Integer.valueOf(0),
+                0,
                 0.0,
                 0.0,
                 0,
                 0.0);
-
-        return contractBean;
     }
 }
