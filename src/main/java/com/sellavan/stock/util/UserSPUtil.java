@@ -70,7 +70,7 @@ public class UserSPUtil {
     }
 
     public int getAuthenticationVerifyStatus() {
-        return sp.getInt(KEY_AUTHENTICATION_VERIFY_STATUS, 1);
+        return sp.getInt(KEY_AUTHENTICATION_VERIFY_STATUS, VALUE_NEVER_VERIFY);
     }
 
     public void setIsLogin(boolean value) {
