@@ -39,7 +39,7 @@ public class ChannelUtil {
             zipfile = new ZipFile(sourceDir);
             Enumeration<?> entries = zipfile.entries();
             while (entries.hasMoreElements()) {
-                ZipEntry entry = ((ZipEntry) entries.nextElement());
+                ZipEntry entry = (ZipEntry) entries.nextElement();
                 String entryName = entry.getName();
                 if (entryName.startsWith(key)) {
                     ret = entryName;
@@ -74,17 +74,17 @@ public class ChannelUtil {
      * Same scan, but with the key from the argument. It returns the full entry name, or "" if
      * nothing is found or on an I/O error.
      */
-    public static String readApkSourceDir(Context context, String CHANNEL_KEY){
+    public static String readApkSourceDir(Context context, String channelKey){
         ApplicationInfo appinfo = context.getApplicationInfo();
         String sourceDir = appinfo.sourceDir;
-        String key = "META-INF/" + CHANNEL_KEY;
+        String key = "META-INF/" + channelKey;
         String ret = "";
         ZipFile zipfile = null;
         try {
             zipfile = new ZipFile(sourceDir);
             Enumeration<?> entries = zipfile.entries();
             while (entries.hasMoreElements()) {
-                ZipEntry entry = ((ZipEntry) entries.nextElement());
+                ZipEntry entry = (ZipEntry) entries.nextElement();
                 String entryName = entry.getName();
                 if (entryName.startsWith(key)) {
                     ret = entryName;
