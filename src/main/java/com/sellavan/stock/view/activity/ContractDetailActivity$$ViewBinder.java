@@ -24,9 +24,9 @@ public class ContractDetailActivity$$ViewBinder<T extends ContractDetailActivity
     target.mTvTitleTitleBar = finder.castView(view, R.id.tvTitle_title_bar, "field 'mTvTitleTitleBar'");
     view = finder.findRequiredView(source, R.id.iv_rotate_bar, "field 'mIvRotateBar'");
     target.mIvRotateBar = finder.castView(view, R.id.iv_rotate_bar, "field 'mIvRotateBar'");
-    view = finder.findRequiredView(source, R.id.tvRight_title_bar, "field 'mIvRightTitleBar'");
+    view = finder.findRequiredView(source, R.id.tvRight_title_bar, "field 'mTvRightTitleBar'");
     // The cast target follows the field's declared type, TextView, not its name prefix.
-    target.mIvRightTitleBar = finder.castView(view, R.id.tvRight_title_bar, "field 'mIvRightTitleBar'");
+    target.mTvRightTitleBar = finder.castView(view, R.id.tvRight_title_bar, "field 'mTvRightTitleBar'");
     view = finder.findRequiredView(source, R.id.tv_contract_name, "field 'mTvContractName'");
     target.mTvContractName = finder.castView(view, R.id.tv_contract_name, "field 'mTvContractName'");
     view = finder.findRequiredView(source, R.id.tv_contract_code, "field 'mTvContractCode'");
@@ -84,7 +84,7 @@ public class ContractDetailActivity$$ViewBinder<T extends ContractDetailActivity
     target.mIvLeftTitleBar = null;
     target.mTvTitleTitleBar = null;
     target.mIvRotateBar = null;
-    target.mIvRightTitleBar = null;
+    target.mTvRightTitleBar = null;
     target.mTvContractName = null;
     target.mTvContractCode = null;
     target.mTvLastPrcie = null;

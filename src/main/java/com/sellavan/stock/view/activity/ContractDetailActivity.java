@@ -41,7 +41,7 @@ public class ContractDetailActivity extends BaseActivity {
     @Bind(R.id.iv_rotate_bar)
     ImageView mIvRotateBar;
     @Bind(R.id.tvRight_title_bar)
-    TextView mIvRightTitleBar;
+    TextView mTvRightTitleBar;
     @Bind(R.id.tv_contract_name)
     TextView mTvContractName;
     @Bind(R.id.tv_contract_code)
@@ -99,7 +99,7 @@ public class ContractDetailActivity extends BaseActivity {
     @Override
     protected void setupData() {
         mIvLeftTitleBar.setVisibility(View.VISIBLE);
-        mIvRightTitleBar.setText("攻略");
+        mTvRightTitleBar.setText("攻略");
 
         // The intent must carry a ContractBean under the lowercase key "contractBean". If it is
         // missing, the field reads below throw NullPointerException.
