@@ -31,8 +31,8 @@ public class ContractDetailActivity$$ViewBinder<T extends ContractDetailActivity
     target.mTvContractName = finder.castView(view, R.id.tv_contract_name, "field 'mTvContractName'");
     view = finder.findRequiredView(source, R.id.tv_contract_code, "field 'mTvContractCode'");
     target.mTvContractCode = finder.castView(view, R.id.tv_contract_code, "field 'mTvContractCode'");
-    view = finder.findRequiredView(source, R.id.tv_last_prcie, "field 'mTvLastPrcie'");
-    target.mTvLastPrcie = finder.castView(view, R.id.tv_last_prcie, "field 'mTvLastPrcie'");
+    view = finder.findRequiredView(source, R.id.tv_last_prcie, "field 'mTvLastPrice'");
+    target.mTvLastPrice = finder.castView(view, R.id.tv_last_prcie, "field 'mTvLastPrice'");
     view = finder.findRequiredView(source, R.id.tv_increase, "field 'mTvIncrease'");
     target.mTvIncrease = finder.castView(view, R.id.tv_increase, "field 'mTvIncrease'");
     view = finder.findRequiredView(source, R.id.tv_increase_percent, "field 'mTvIncreasePercent'");
@@ -87,7 +87,7 @@ public class ContractDetailActivity$$ViewBinder<T extends ContractDetailActivity
     target.mTvRightTitleBar = null;
     target.mTvContractName = null;
     target.mTvContractCode = null;
-    target.mTvLastPrcie = null;
+    target.mTvLastPrice = null;
     target.mTvIncrease = null;
     target.mTvIncreasePercent = null;
     target.mTvHighest = null;

@@ -47,7 +47,7 @@ public class ContractDetailActivity extends BaseActivity {
     @Bind(R.id.tv_contract_code)
     TextView mTvContractCode;
     @Bind(R.id.tv_last_prcie)
-    TextView mTvLastPrcie;
+    TextView mTvLastPrice;
     @Bind(R.id.tv_increase)
     TextView mTvIncrease;
     @Bind(R.id.tv_increase_percent)
@@ -129,11 +129,11 @@ public class ContractDetailActivity extends BaseActivity {
      */
     private void updateUI(ContractBean contractBean) {
         if (contractBean.md_zhang_die > 0) {
-            mTvLastPrcie.setText(Html.fromHtml("<font color='#FF3957'>" + contractBean.lastPrice + "</font>"));
+            mTvLastPrice.setText(Html.fromHtml("<font color='#FF3957'>" + contractBean.lastPrice + "</font>"));
             mTvIncrease.setText(Html.fromHtml("<font color='#FF3957'>" + StringUtil.getTwoDotData(contractBean.md_zhang_die) + "</font>"));
             mTvIncreasePercent.setText(Html.fromHtml("<font color='#FF3957'>" + StringUtil.getTwoDotData(contractBean.md_zhang_die_fu) + "%</font>"));
         } else {
-            mTvLastPrcie.setText(Html.fromHtml("<font color='#199A2B'>" + contractBean.lastPrice + "</font>"));
+            mTvLastPrice.setText(Html.fromHtml("<font color='#199A2B'>" + contractBean.lastPrice + "</font>"));
             mTvIncrease.setText(Html.fromHtml("<font color='#199A2B'>" + StringUtil.getTwoDotData(contractBean.md_zhang_die) + "</font>"));
             mTvIncreasePercent.setText(Html.fromHtml("<font color='#199A2B'>" + StringUtil.getTwoDotData(contractBean.md_zhang_die_fu) + "%</font>"));
         }
