@@ -233,20 +233,20 @@ public class SplashActivity extends BaseActivity implements RingTextViewOnClickL
         }
         @Override
         public void handleMessage(Message msg) {
-            SplashActivity gameDesk = activity.get();
+            SplashActivity splashActivity = activity.get();
             switch (msg.what) {
                 case UPDATE_RING:
                     if (time > 20) {
-                        removeCallbacks(gameDesk.RefreshRing);
+                        removeCallbacks(splashActivity.RefreshRing);
                     }
-                    if (gameDesk != null) {
-                        gameDesk.updateRingImage(time);
+                    if (splashActivity != null) {
+                        splashActivity.updateRingImage(time);
                     }
                     time++;
                     break;
                 case GO_TO_HOME_ACTIVITY:
-                    if (gameDesk != null) {
-                        gameDesk.goToHomeActivity();
+                    if (splashActivity != null) {
+                        splashActivity.goToHomeActivity();
                     }
                     break;
                 default:
