@@ -46,7 +46,7 @@ public class HoldPositionActivity extends BaseActivity implements RadioGroup.OnC
      * The trade type this screen shows; each new screen starts on real trading, as its fresh
      * fragments do.
      */
-    private int CURRENT_TRADE = REAL_TRADE;
+    private int currentTrade = REAL_TRADE;
 
     @Bind(R.id.ivLeft_title_bar)
     ImageView ivLeftTitleBar;
@@ -167,12 +167,12 @@ public class HoldPositionActivity extends BaseActivity implements RadioGroup.OnC
                 objectAnimator1.setDuration(200);//设置动画执行时间为200ms
                 objectAnimator1.start();//执行动画
                 //当切换到实盘交易，且当前不是在实盘交易时才做切换
-                if (CURRENT_TRADE != REAL_TRADE) {
+                if (currentTrade != REAL_TRADE) {
                     // Both fragments are switched together so positions and settlements always
                     // show the same trade type.
                     holdPositionFragment.changeTradeType(REAL_TRADE);
                     settlementFragment.changeTradeType(REAL_TRADE);
-                    CURRENT_TRADE = REAL_TRADE;
+                    currentTrade = REAL_TRADE;
                 }
                 break;
             case R.id.tv_pop_simulated_trade:  //切换到模拟交易
@@ -184,10 +184,10 @@ public class HoldPositionActivity extends BaseActivity implements RadioGroup.OnC
                 objectAnimator2.start();//执行动画
                 // As with real trading, the fragments are told only when the type actually
                 // changes.
-                if (CURRENT_TRADE != SIMULATED_TRADE) {
+                if (currentTrade != SIMULATED_TRADE) {
                     holdPositionFragment.changeTradeType(SIMULATED_TRADE);
                     settlementFragment.changeTradeType(SIMULATED_TRADE);
-                    CURRENT_TRADE = SIMULATED_TRADE;
+                    currentTrade = SIMULATED_TRADE;
                 }
             default:
                 break;
