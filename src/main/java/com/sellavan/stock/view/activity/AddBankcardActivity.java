@@ -167,7 +167,7 @@ public class AddBankcardActivity extends BaseActivity implements TextWatcher {
             public void onResponse(AuthenticationStatusBean statusBean, int id) {
                 Log.d(TAG, "queryRealNameStatus: " + statusBean.toString());
                 try {
-                    if (statusBean.CheckStatus == 3) {
+                    if (statusBean.CheckStatus == UserSPUtil.VALUE_VERIFY_PASS) {
                         queryRealNameInfo();//自动填充真实姓名和身份证号
                     } else {
                         mEtRealName.setEnabled(true);

@@ -63,7 +63,7 @@ public class UserSettingActivity extends BaseActivity {
      * Starts at 1 until setupData reads the stored status. realNameAuthorize treats 2 as pending,
      * 3 as verified and every other value as not yet verified.
      */
-    private Integer mVerifyStatus = 1;
+    private Integer mVerifyStatus = UserSPUtil.VALUE_NEVER_VERIFY;
 
     @Override
     protected void setupContentView(Bundle savedInstanceState) {
@@ -80,7 +80,7 @@ public class UserSettingActivity extends BaseActivity {
         // stays disabled until the reply arrives, so a click cannot act on the stored status.
         try{
             mVerifyStatus = mUserSPUtil.getAuthenticationVerifyStatus();
-            if(mVerifyStatus != 3){
+            if(mVerifyStatus != UserSPUtil.VALUE_VERIFY_PASS){
                 mSivRealNameAuthorize.setEnabled(false);
                 queryRealNameStatus();
             }else{
@@ -169,11 +169,11 @@ public class UserSettingActivity extends BaseActivity {
         // 2 shows a waiting message. 3 opens the details screen. Any other value, including 1, 4
         // and unknown codes, opens the add-bankcard screen.
         switch (mVerifyStatus) {
-            case 2:
+            case UserSPUtil.VALUE_VERIFYING:
                 //正在审核
                 DialogUtil.showMessage(UserSettingActivity.this, "实名认证正在审核中,请等待审核结果");
                 break;
-            case 3:
+            case UserSPUtil.VALUE_VERIFY_PASS:
                 openActivity(RealNameDetailActivity.class);
                 break;
             default:
@@ -198,16 +198,16 @@ public class UserSettingActivity extends BaseActivity {
                 //保存实名认证审核状态
                 mUserSPUtil.setAuthenticationVerifyStatus(mVerifyStatus);
                 switch (mVerifyStatus) {
-                    case 1:
+                    case UserSPUtil.VALUE_NEVER_VERIFY:
                         mSivRealNameAuthorize.setItemContent("未认证");
                         break;
-                    case 2:
+                    case UserSPUtil.VALUE_VERIFYING:
                         mSivRealNameAuthorize.setItemContent("审核中");
                         break;
-                    case 3:
+                    case UserSPUtil.VALUE_VERIFY_PASS:
                         mSivRealNameAuthorize.setItemContent("已认证");
                         break;
-                    case 4:
+                    case UserSPUtil.VALUE_VERIFY_FAILED:
                         mSivRealNameAuthorize.setItemContent("已失败");
                         break;
                     default:
