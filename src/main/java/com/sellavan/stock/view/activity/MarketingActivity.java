@@ -154,9 +154,9 @@ public class MarketingActivity extends BaseActivity {
         if (!StringUtil.isEmpty(invite_link)) {
           final Dialog dialog = new Dialog(this, R.style.CustomDialogStyle);
           View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_scan_qrcode, null);
-          ImageView img_download_qrcode = (ImageView) ViewHolder.init(dialogView,
+          ImageView img_download_qrcode = ViewHolder.init(dialogView,
               R.id.img_download_qrcode_dialog_scan_qrcode);
-          ImageView img_close = (ImageView) ViewHolder.init(dialogView, R.id.img_close_dialog_scan_qrcode);
+          ImageView img_close = ViewHolder.init(dialogView, R.id.img_close_dialog_scan_qrcode);
           img_download_qrcode.setImageBitmap(EncodingHandler.createQRImage(invite_link,
               ScreenUtils.dip2px(this, 120), ScreenUtils.dip2px(this, 120)));
           img_close.setOnClickListener(new View.OnClickListener() {
