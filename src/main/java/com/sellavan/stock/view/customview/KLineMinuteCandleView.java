@@ -721,7 +721,7 @@ public class KLineMinuteCandleView extends SurfaceView implements ScaleGestureDe
 	}
 
 	/**关闭所有线程池*/
-	public void closeTreadPool(){
+	public void closeThreadPool(){
 		if(singleThreadExecutor!=null){
 			try {
 				// Interrupts a running DataRun and rejects any later setDatasAndRefresh calls.

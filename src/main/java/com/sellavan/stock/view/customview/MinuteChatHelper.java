@@ -389,7 +389,7 @@ public class MinuteChatHelper {
     /**
      * The executor is not cleared, so the shut-down pool rejects refreshChatView after this call.
      */
-    public void closeTreadPool() {
+    public void closeThreadPool() {
         if (singleThreadExecutor != null) {
             singleThreadExecutor.shutdownNow();
         }

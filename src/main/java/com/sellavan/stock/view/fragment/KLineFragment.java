@@ -357,11 +357,11 @@ public class KLineFragment extends BaseFragment implements OnDrawMATextDetailsLi
         // released and unbound.
         handler.removeCallbacksAndMessages(null);
         if (minuteChatHelper != null) {
-            minuteChatHelper.closeTreadPool();
+            minuteChatHelper.closeThreadPool();
         }
         // Release failures are logged so that super.onDestroyView still runs.
         try {
-            klv_kline_minute.closeTreadPool();
+            klv_kline_minute.closeThreadPool();
             klv_kline_minute.release();
             chatView.release();
             touchView.release();
