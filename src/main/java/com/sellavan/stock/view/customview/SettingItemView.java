@@ -42,11 +42,11 @@ public class SettingItemView extends FrameLayout {
         // Inflates into this layout, so the found views are children of this row.
         View view = View.inflate(context,R.layout.view_setting_item,this);
         ImageView ivItemIcon = (ImageView) view.findViewById(R.id.iv_setting_item_icon);
-        TextView tvItemTile = (TextView) view.findViewById(R.id.tv_setting_item_title);
+        TextView tvItemTitle = (TextView) view.findViewById(R.id.tv_setting_item_title);
         mTvItemContent = (TextView) view.findViewById(R.id.tv_setting_item_content);
 
         ivItemIcon.setImageResource(iconResourceId);
-        tvItemTile.setText(itemTitle);
+        tvItemTitle.setText(itemTitle);
         mTvItemContent.setText(itemContent);
 
 
