@@ -32,9 +32,9 @@ public class SettingItemView extends FrameLayout {
 
         // Reads by index, so 0, 1 and 2 must stay the icon, title and content in the
         // SettingItemView styleable order.
-        int iconResourceId = typedArray.getResourceId(0, -1);
-        String itemTitle = typedArray.getString(1);
-        String itemContent = typedArray.getString(2);
+        int iconResourceId = typedArray.getResourceId(R.styleable.SettingItemView_sivIcon, -1);
+        String itemTitle = typedArray.getString(R.styleable.SettingItemView_sivLabel);
+        String itemContent = typedArray.getString(R.styleable.SettingItemView_sivValue);
 
         // The values are already copied into locals, so recycling can happen before inflating.
         typedArray.recycle();
