@@ -351,10 +351,10 @@ public class KLineMinuteCandleView extends SurfaceView implements ScaleGestureDe
 	 */
 	private void drawSingleCandle(int i, KLineViewBean kLineBean, Canvas c) {
 		int x = (int) (getViewXbyIndex(i) + mStrokeWidth / 2);
-		int y1 = getViewYbyPrice(kLineBean.openPrice);
-		int y2 = getViewYbyPrice(kLineBean.closePrice);
-		int y3 = getViewYbyPrice(kLineBean.lowestPrice);
-		int y4 = getViewYbyPrice(kLineBean.hightestPrice);
+		int openY = getViewYbyPrice(kLineBean.openPrice);
+		int closeY = getViewYbyPrice(kLineBean.closePrice);
+		int lowY = getViewYbyPrice(kLineBean.lowestPrice);
+		int highY = getViewYbyPrice(kLineBean.hightestPrice);
 		int calColor;//封装颜色
 		if (kLineBean.closePrice > kLineBean.openPrice) {
 			//设置画笔颜色
@@ -372,20 +372,20 @@ public class KLineMinuteCandleView extends SurfaceView implements ScaleGestureDe
 
 		//绘制最高价到最低价的细线
 		mCandlePaint.setStrokeWidth(mStrokeWidth / 8);
-		c.drawLine(x, y3, x, y4, mCandlePaint);
+		c.drawLine(x, lowY, x, highY, mCandlePaint);
 
 		//绘制矩形所用的画笔宽度
 		mCandlePaint.setStrokeWidth(mStrokeWidth);
 
 		//当开盘和收盘一样时，画一条至少1像素高的矩形
-		if (y1 == y2) {
-			y2++;
+		if (openY == closeY) {
+			closeY++;
 		}
 
 		c.drawRect((float) (x - (mStrokeWidth / 2 * 0.8)),
-				y1,
+				openY,
 				(float) (x + (mStrokeWidth / 2 * 0.8)),
-				y2,
+				closeY,
 				mCandlePaint);
 	}
 
