@@ -207,8 +207,7 @@ public class ContractChatView extends SurfaceView implements SurfaceHolder.Callb
         float gridGap = (mViewH - topGap - bottomGap) /7;    // 7格子
         for (int i = 0; i < 8; i++) {
             if (i == 0 || i == 7){
-                float gridY = i * gridGap;
-                canvas.drawLine(0, topGap + gridY, mBitmapWidth, topGap + i * gridGap, axisPaint);
+                canvas.drawLine(0, topGap + i * gridGap, mBitmapWidth, topGap + i * gridGap, axisPaint);
             }else
                 canvas.drawLine(0, topGap + i * gridGap, mBitmapWidth, topGap + i * gridGap, gridPaint);
         }

@@ -402,8 +402,7 @@ public class KLineMinuteCandleView extends SurfaceView implements ScaleGestureDe
 				precloseSum += kLineBean.closePrice;
 			}
 			//平均值对应的y坐标
-			int s = getViewYbyPrice(precloseSum / day);
-			list.add(s);
+			list.add(getViewYbyPrice(precloseSum / day));
 		}
 
 		switch (day) {
@@ -427,14 +426,12 @@ public class KLineMinuteCandleView extends SurfaceView implements ScaleGestureDe
 			float startViewX = getViewXbyIndex(i);
 			float startX = startViewX + mStrokeWidth / 2;
 
-			float startViewY = list.get(i - (day - 1));
-			float startY = startViewY;
+			float startY = list.get(i - (day - 1));
 
 			float endViewX = getViewXbyIndex(i + 1);
 			float endX = endViewX + mStrokeWidth / 2;
 
-			float endViewY = list.get(i - (day - 1) + 1);
-			float endY = endViewY;
+			float endY = list.get(i - (day - 1) + 1);
 
 			c.drawLine(startX, startY, endX, endY, mDayLinePaint);
 		}

@@ -172,8 +172,7 @@ public class KLineMinuteHelper {
             ArrayList<Long> tempNodes = new ArrayList<>();
             String[] subInterval = times[i].split(",");
             for (int j = 0; j < subInterval.length; j++) {
-                long timeMillsByTimeString = getTimeMillsByTimeString(today + " " + subInterval[j] + ":00");
-                tempNodes.add(timeMillsByTimeString);
+                tempNodes.add(getTimeMillsByTimeString(today + " " + subInterval[j] + ":00"));
             }
             mTimeNodes.addAll(tempNodes);
         }
