@@ -233,8 +233,8 @@ public class ContractChatView extends SurfaceView implements SurfaceHolder.Callb
         mChatH = mViewH - topGap - bottomGap;
         float x = 0;
         float y = 0;
-        float preX = 0;
-        float preY = 0;
+        float nextX = 0;
+        float nextY = 0;
         int todayStart = 0;
         // The loop stops before the final segment. With 5 values it draws 0–1, 1–2 and 2–3, and
         // leaves 3–4 to drawShiningPoint.
@@ -254,18 +254,18 @@ public class ContractChatView extends SurfaceView implements SurfaceHolder.Callb
                 x = i * minuteGap;
                 y = mChatH - (curValue - yMinValue) / (yMaxValue - yMinValue) * mChatH;
                 float tempH = mChatH;
-                preX = x + minuteGap;
-                preY = tempH - (nextValue - yMinValue) / (yMaxValue - yMinValue) * tempH;
+                nextX = x + minuteGap;
+                nextY = tempH - (nextValue - yMinValue) / (yMaxValue - yMinValue) * tempH;
 
-                canvas.drawLine(x, y, preX, preY, linePaint);
-                canvas.drawLine(preX, preY, preX,tempH, backPaint);
+                canvas.drawLine(x, y, nextX, nextY, linePaint);
+                canvas.drawLine(nextX, nextY, nextX,tempH, backPaint);
             }
         }
 
         // 绘制当前蒙版
         mTextBmp = drawTextDetails(mTextBmp);
         if (!isIfHide())  //传输当前y坐标和bitmap
-            bmpListener.onDrawDetails(mTextBmp, preX, preY + topGap, lastValues.get(lastValues.size() - 1).getTime());
+            bmpListener.onDrawDetails(mTextBmp, nextX, nextY + topGap, lastValues.get(lastValues.size() - 1).getTime());
         canvas.restore();
         isDrawComplete = true;// 完成绘制
     }
