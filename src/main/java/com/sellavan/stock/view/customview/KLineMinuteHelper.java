@@ -31,8 +31,8 @@ public class KLineMinuteHelper {
     private double openPrice = 0.00, highestPrice = 0.00, lowestPrice = 100000000.00;
     private ArrayList<Long> mTimeNodes;
     @SuppressLint("SimpleDateFormat")
-    SimpleDateFormat sdfLong1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-    SimpleDateFormat sdfLong2 = new SimpleDateFormat("yyyy-MM-ddHH:mm:ss");
+    SimpleDateFormat sdfSpaced = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+    SimpleDateFormat sdfUnspaced = new SimpleDateFormat("yyyy-MM-ddHH:mm:ss");
     public List<ContractBean> mKLineMinuteDatas;//k线分钟数据
     private String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 
@@ -77,7 +77,7 @@ public class KLineMinuteHelper {
                             // This first reset stores the raw parsed time because mTimeNodes is
                             // not built yet. The reset below repeats it on the gap-removed time
                             // scale that handleSocketData compares against.
-                            dataReset(sdfLong1.parse(mKLineMinuteDatas.get(mKLineMinuteDatas.size() - 1).updateTime).getTime());
+                            dataReset(sdfSpaced.parse(mKLineMinuteDatas.get(mKLineMinuteDatas.size() - 1).updateTime).getTime());
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }
@@ -269,10 +269,10 @@ public class KLineMinuteHelper {
         try {
             // The spaced format is tried first, then the unspaced one. If both fail, 0 is
             // returned.
-            time = sdfLong1.parse(timeString).getTime();
+            time = sdfSpaced.parse(timeString).getTime();
         } catch (ParseException e) {
             try {
-                time = sdfLong2.parse(timeString).getTime();
+                time = sdfUnspaced.parse(timeString).getTime();
             } catch (ParseException e1) {
                 if (time == 0)
                     LogUtil.i("hrcf", "时间转换异常！");
@@ -311,7 +311,7 @@ public class KLineMinuteHelper {
                         try {
                             // Turns the unspaced form into the spaced one. If parsing fails, the
                             // string is kept as it is.
-                            bean.updateTime = sdfLong1.format(sdfLong2.parse(bean.updateTime));
+                            bean.updateTime = sdfSpaced.format(sdfUnspaced.parse(bean.updateTime));
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }
