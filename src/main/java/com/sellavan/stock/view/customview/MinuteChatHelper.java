@@ -119,7 +119,7 @@ public class MinuteChatHelper {
                     } else {
                         nextStartTime = startNodeList.get(in + 1);
                     }
-                    LogUtil.i("分时图", "nextStartTime = " + nextStartTime);
+                    LogUtil.i(TAG, "nextStartTime = " + nextStartTime);
 
                     // Drops the now marker so the list holds only real starts for later cycling.
                     startNodeList.remove(in);
@@ -154,7 +154,7 @@ public class MinuteChatHelper {
                     xLabels = new ArrayList<>();
 
                     buildXLabels(currentInterval);
-                    LogUtil.i("分时图", "当前交易时间节点 = " + xLabels.toString());
+                    LogUtil.i(TAG, "当前交易时间节点 = " + xLabels.toString());
 
                     String endTime = currentInterval[currentInterval.length - 1];
                     if (endTime.equals("24:00")) {    //凌晨12点当天最后一分钟
