@@ -95,8 +95,8 @@ public class MinuteChatHelper {
                     intervalOfDayList = new ArrayList<>();
                     startNodeList = new ArrayList<>();
                     List<String> bigStartNodeList = new ArrayList<>();
-                    for (String s1 : timeInterval) {
-                        String[] temp = s1.split(",");
+                    for (String session : timeInterval) {
+                        String[] temp = session.split(",");
                         intervalOfDayList.add(temp);
                         // A session is identified by its first start time.
                         bigStartNodeList.add(temp[0]);
@@ -113,16 +113,16 @@ public class MinuteChatHelper {
                     // 09:00,10:30,21:00 and now 11:00 it gives 21:00.
                     startNodeList.add(strNowTime);
                     Collections.sort(startNodeList);
-                    int in = startNodeList.indexOf(strNowTime);
-                    if (in == startNodeList.size() - 1){
+                    int nowIndex = startNodeList.indexOf(strNowTime);
+                    if (nowIndex == startNodeList.size() - 1){
                         nextStartTime = startNodeList.get(0);
                     } else {
-                        nextStartTime = startNodeList.get(in + 1);
+                        nextStartTime = startNodeList.get(nowIndex + 1);
                     }
                     LogUtil.i(TAG, "nextStartTime = " + nextStartTime);
 
                     // Drops the now marker so the list holds only real starts for later cycling.
-                    startNodeList.remove(in);
+                    startNodeList.remove(nowIndex);
 
                     // The same trick on session starts: the session whose start precedes now is
                     // current. Before every start the last session is current, so at 02:00 the
