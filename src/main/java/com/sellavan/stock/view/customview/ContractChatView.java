@@ -123,9 +123,9 @@ public class ContractChatView extends SurfaceView implements SurfaceHolder.Callb
         valuePaint.setAntiAlias(true);
         // 定义自身View的画笔
         defaultPaint = new Paint();
-        PathEffect pathEffect2 = new DashPathEffect(new float[]{4,4},1);
+        PathEffect valuePathEffect = new DashPathEffect(new float[]{4,4},1);
         // Set on valuePaint, so the settlement-price line drawn with it is dashed 4 on, 4 off.
-        valuePaint.setPathEffect(pathEffect2);
+        valuePaint.setPathEffect(valuePathEffect);
         // X 轴和Y轴的各数值列表
         xLabels = new ArrayList<>();
         // surfaceView 创建
