@@ -123,9 +123,9 @@ public class ContractChatView extends SurfaceView implements SurfaceHolder.Callb
         valuePaint.setAntiAlias(true);
         // 定义自身View的画笔
         defaultPaint = new Paint();
-        PathEffect pathEffect2 = new DashPathEffect(new float[]{4,4},1);
+        PathEffect valuePathEffect = new DashPathEffect(new float[]{4,4},1);
         // Set on valuePaint, so the settlement-price line drawn with it is dashed 4 on, 4 off.
-        valuePaint.setPathEffect(pathEffect2);
+        valuePaint.setPathEffect(valuePathEffect);
         // X 轴和Y轴的各数值列表
         xLabels = new ArrayList<>();
         // surfaceView 创建
@@ -207,8 +207,7 @@ public class ContractChatView extends SurfaceView implements SurfaceHolder.Callb
         float gridGap = (mViewH - topGap - bottomGap) /7;    // 7格子
         for (int i = 0; i < 8; i++) {
             if (i == 0 || i == 7){
-                float gridY = i * gridGap;
-                canvas.drawLine(0, topGap + gridY, mBitmapWidth, topGap + i * gridGap, axisPaint);
+                canvas.drawLine(0, topGap + i * gridGap, mBitmapWidth, topGap + i * gridGap, axisPaint);
             }else
                 canvas.drawLine(0, topGap + i * gridGap, mBitmapWidth, topGap + i * gridGap, gridPaint);
         }
@@ -234,8 +233,8 @@ public class ContractChatView extends SurfaceView implements SurfaceHolder.Callb
         mChatH = mViewH - topGap - bottomGap;
         float x = 0;
         float y = 0;
-        float preX = 0;
-        float preY = 0;
+        float nextX = 0;
+        float nextY = 0;
         int todayStart = 0;
         // The loop stops before the final segment. With 5 values it draws 0–1, 1–2 and 2–3, and
         // leaves 3–4 to drawShiningPoint.
@@ -255,18 +254,18 @@ public class ContractChatView extends SurfaceView implements SurfaceHolder.Callb
                 x = i * minuteGap;
                 y = mChatH - (curValue - yMinValue) / (yMaxValue - yMinValue) * mChatH;
                 float tempH = mChatH;
-                preX = x + minuteGap;
-                preY = tempH - (nextValue - yMinValue) / (yMaxValue - yMinValue) * tempH;
+                nextX = x + minuteGap;
+                nextY = tempH - (nextValue - yMinValue) / (yMaxValue - yMinValue) * tempH;
 
-                canvas.drawLine(x, y, preX, preY, linePaint);
-                canvas.drawLine(preX, preY, preX,tempH, backPaint);
+                canvas.drawLine(x, y, nextX, nextY, linePaint);
+                canvas.drawLine(nextX, nextY, nextX,tempH, backPaint);
             }
         }
 
         // 绘制当前蒙版
         mTextBmp = drawTextDetails(mTextBmp);
         if (!isIfHide())  //传输当前y坐标和bitmap
-            bmpListener.onDrawDetails(mTextBmp, preX, preY + topGap, lastValues.get(lastValues.size() - 1).getTime());
+            bmpListener.onDrawDetails(mTextBmp, nextX, nextY + topGap, lastValues.get(lastValues.size() - 1).getTime());
         canvas.restore();
         isDrawComplete = true;// 完成绘制
     }

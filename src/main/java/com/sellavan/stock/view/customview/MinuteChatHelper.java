@@ -95,8 +95,8 @@ public class MinuteChatHelper {
                     intervalOfDayList = new ArrayList<>();
                     startNodeList = new ArrayList<>();
                     List<String> bigStartNodeList = new ArrayList<>();
-                    for (String s1 : timeInterval) {
-                        String[] temp = s1.split(",");
+                    for (String session : timeInterval) {
+                        String[] temp = session.split(",");
                         intervalOfDayList.add(temp);
                         // A session is identified by its first start time.
                         bigStartNodeList.add(temp[0]);
@@ -113,16 +113,16 @@ public class MinuteChatHelper {
                     // 09:00,10:30,21:00 and now 11:00 it gives 21:00.
                     startNodeList.add(strNowTime);
                     Collections.sort(startNodeList);
-                    int in = startNodeList.indexOf(strNowTime);
-                    if (in == startNodeList.size() - 1){
+                    int nowIndex = startNodeList.indexOf(strNowTime);
+                    if (nowIndex == startNodeList.size() - 1){
                         nextStartTime = startNodeList.get(0);
                     } else {
-                        nextStartTime = startNodeList.get(in + 1);
+                        nextStartTime = startNodeList.get(nowIndex + 1);
                     }
-                    LogUtil.i("分时图", "nextStartTime = " + nextStartTime);
+                    LogUtil.i(TAG, "nextStartTime = " + nextStartTime);
 
                     // Drops the now marker so the list holds only real starts for later cycling.
-                    startNodeList.remove(in);
+                    startNodeList.remove(nowIndex);
 
                     // The same trick on session starts: the session whose start precedes now is
                     // current. Before every start the last session is current, so at 02:00 the
@@ -154,7 +154,7 @@ public class MinuteChatHelper {
                     xLabels = new ArrayList<>();
 
                     buildXLabels(currentInterval);
-                    LogUtil.i("分时图", "当前交易时间节点 = " + xLabels.toString());
+                    LogUtil.i(TAG, "当前交易时间节点 = " + xLabels.toString());
 
                     String endTime = currentInterval[currentInterval.length - 1];
                     if (endTime.equals("24:00")) {    //凌晨12点当天最后一分钟
@@ -389,7 +389,7 @@ public class MinuteChatHelper {
     /**
      * The executor is not cleared, so the shut-down pool rejects refreshChatView after this call.
      */
-    public void closeTreadPool() {
+    public void closeThreadPool() {
         if (singleThreadExecutor != null) {
             singleThreadExecutor.shutdownNow();
         }
