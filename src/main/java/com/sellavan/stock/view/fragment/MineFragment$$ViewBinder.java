@@ -40,8 +40,8 @@ public class MineFragment$$ViewBinder<T extends MineFragment> implements ButterK
         target.onClick(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id.tvRight_title_bar, "field 'ivRightTitleBar' and method 'onClick'");
-    target.ivRightTitleBar = (TextView) finder.castView(view, R.id.tvRight_title_bar, "field 'ivRightTitleBar'");
+    view = finder.findRequiredView(source, R.id.tvRight_title_bar, "field 'tvRightTitleBar' and method 'onClick'");
+    target.tvRightTitleBar = (TextView) finder.castView(view, R.id.tvRight_title_bar, "field 'tvRightTitleBar'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -157,7 +157,7 @@ public class MineFragment$$ViewBinder<T extends MineFragment> implements ButterK
   public void unbind(T target) {
     target.ivLeftTitleBar = null;
     target.tvTitleTitleBar = null;
-    target.ivRightTitleBar = null;
+    target.tvRightTitleBar = null;
     target.btLoginOrRegister = null;
     target.tvUserNicknameMine = null;
     target.tvTotalAssetsMine = null;

@@ -38,7 +38,7 @@ public class MineFragment extends BaseFragment {
     @Bind(R.id.tvTitle_title_bar)
     TextView tvTitleTitleBar;
     @Bind(R.id.tvRight_title_bar)
-    TextView ivRightTitleBar;
+    TextView tvRightTitleBar;
     @Bind(R.id.bt_login_or_register)
     Button btLoginOrRegister;
     @Bind(R.id.tv_user_nickname_mine)

@@ -21,8 +21,8 @@ public class RegisterFirstStepFragment$$ViewBinder<T extends com.sellavan.stock.
     target.tv_get_verify_code = finder.castView(view, R.id.tv_get_verify_code_fragment_register_first_step, "field 'tv_get_verify_code'");
     view = finder.findRequiredView(source, R.id.et_password_fragment_register_first_step, "field 'et_password'");
     target.et_password = finder.castView(view, R.id.et_password_fragment_register_first_step, "field 'et_password'");
-    view = finder.findRequiredView(source, R.id.bt_next_step_fragment_register_first_step, "field 'tv_register_next_step'");
-    target.tv_register_next_step = finder.castView(view, R.id.bt_next_step_fragment_register_first_step, "field 'tv_register_next_step'");
+    view = finder.findRequiredView(source, R.id.bt_next_step_fragment_register_first_step, "field 'bt_next_step'");
+    target.bt_next_step = finder.castView(view, R.id.bt_next_step_fragment_register_first_step, "field 'bt_next_step'");
     view = finder.findRequiredView(source, R.id.tv_service_agreement_fragment_register_first_step, "field 'tv_service_agreement'");
     target.tv_service_agreement = finder.castView(view, R.id.tv_service_agreement_fragment_register_first_step, "field 'tv_service_agreement'");
   }
@@ -33,7 +33,7 @@ public class RegisterFirstStepFragment$$ViewBinder<T extends com.sellavan.stock.
     target.et_verify_code = null;
     target.tv_get_verify_code = null;
     target.et_password = null;
-    target.tv_register_next_step = null;
+    target.bt_next_step = null;
     target.tv_service_agreement = null;
   }
 }

@@ -35,7 +35,7 @@ public class RegisterFirstStepFragment extends BaseFragment {
     @Bind(R.id.et_password_fragment_register_first_step)
     CleanableEditText et_password;
     @Bind(R.id.bt_next_step_fragment_register_first_step)
-    Button tv_register_next_step;
+    Button bt_next_step;
     @Bind(R.id.tv_service_agreement_fragment_register_first_step)
     TextView tv_service_agreement;
 
@@ -54,7 +54,7 @@ public class RegisterFirstStepFragment extends BaseFragment {
     @Override
     protected void setListeners() {
         tv_get_verify_code.setOnClickListener(this);
-        tv_register_next_step.setOnClickListener(this);
+        bt_next_step.setOnClickListener(this);
         tv_service_agreement.setOnClickListener(this);
     }
 

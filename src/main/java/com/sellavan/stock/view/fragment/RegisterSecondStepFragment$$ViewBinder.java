@@ -14,8 +14,8 @@ public class RegisterSecondStepFragment$$ViewBinder<T extends com.sellavan.stock
     View view;
     view = finder.findRequiredView(source, R.id.et_setting_nick_name_fragment_register_second_step, "field 'etSettingNickName'");
     target.etSettingNickName = finder.castView(view, R.id.et_setting_nick_name_fragment_register_second_step, "field 'etSettingNickName'");
-    view = finder.findRequiredView(source, R.id.et_vcode_step_fragment_register_second, "field 'etVcodeStep'");
-    target.etVcodeStep = finder.castView(view, R.id.et_vcode_step_fragment_register_second, "field 'etVcodeStep'");
+    view = finder.findRequiredView(source, R.id.et_vcode_step_fragment_register_second, "field 'etInviteCode'");
+    target.etInviteCode = finder.castView(view, R.id.et_vcode_step_fragment_register_second, "field 'etInviteCode'");
     view = finder.findRequiredView(source, R.id.bt_register_fragment_register_second_step, "field 'btRegister'");
     target.btRegister = finder.castView(view, R.id.bt_register_fragment_register_second_step, "field 'btRegister'");
   }
@@ -23,7 +23,7 @@ public class RegisterSecondStepFragment$$ViewBinder<T extends com.sellavan.stock
   @Override
   public void unbind(T target) {
     target.etSettingNickName = null;
-    target.etVcodeStep = null;
+    target.etInviteCode = null;
     target.btRegister = null;
   }
 }

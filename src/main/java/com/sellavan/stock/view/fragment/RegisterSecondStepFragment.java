@@ -26,7 +26,7 @@ public class RegisterSecondStepFragment extends BaseFragment {
     @Bind(R.id.et_setting_nick_name_fragment_register_second_step)
     CleanableEditText etSettingNickName;
     @Bind(R.id.et_vcode_step_fragment_register_second)
-    CleanableEditText etVcodeStep;
+    CleanableEditText etInviteCode;
     @Bind(R.id.bt_register_fragment_register_second_step)
     Button btRegister;
 
@@ -71,7 +71,7 @@ public class RegisterSecondStepFragment extends BaseFragment {
         }
 
         String nickName = etSettingNickName.getText().toString().trim();
-        String invite_code = etVcodeStep.getText().toString().trim();
+        String invite_code = etInviteCode.getText().toString().trim();
 
         if (nickName.length() == 0) {
             return;
