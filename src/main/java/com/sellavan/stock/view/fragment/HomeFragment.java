@@ -98,7 +98,7 @@ public class HomeFragment extends BaseFragment {
     /**
      * Filled in the same order as homeProductBeanList and sent whole to listenPerSecondMarketData.
      */
-    private ArrayList<String> contractId = new ArrayList<>();//合约code
+    private ArrayList<String> contractIds = new ArrayList<>();//合约code
     private DisplayImageOptions options;
     private ImageLoader imageLoader;
 
@@ -230,10 +230,10 @@ public class HomeFragment extends BaseFragment {
 
                     for (HomeProductBean productBean : response) {
                         homeProductBeanList.add(productBean);
-                        contractId.add(productBean.InstrumentID);
+                        contractIds.add(productBean.InstrumentID);
                     }
                     // Subscribes only after every contract code is collected, because the whole
-                    // contractId list is sent.
+                    // contractIds list is sent.
                     requestTcp();
                 }
             });
@@ -248,7 +248,7 @@ public class HomeFragment extends BaseFragment {
      */
     public void requestTcp() {
         try {
-            RequestMarketData.listenPerSecondMarketData(contractId);
+            RequestMarketData.listenPerSecondMarketData(contractIds);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -261,7 +261,7 @@ public class HomeFragment extends BaseFragment {
 
     @Override
     public void onSocketDataReceived(String message) {
-        handlerSocketData(message);
+        handleSocketData(message);
     }
 
     /**
@@ -269,12 +269,12 @@ public class HomeFragment extends BaseFragment {
      * at [0], latest price at [1], reference price at [3]. A missing field or an unparsable number
      * lands in the outer catch. Items already updated keep their values, but 105 is not sent.
      */
-    private void handlerSocketData(String message) {
+    private void handleSocketData(String message) {
         try {
             JSONObject jsonObject = JSONObject.parseObject(message);
-            String m = jsonObject.getString("Method");
-            if (m.equals("200")) {
-                JSONObject dataJson1;
+            String method = jsonObject.getString("Method");
+            if (method.equals("200")) {
+                JSONObject dataJson;
                 JSONArray jsonArray;
                 try {
                     // A Data value that cannot be read as an array ends handling silently.
@@ -289,8 +289,8 @@ public class HomeFragment extends BaseFragment {
 
                 int length = jsonArray.size();
                 for (int i = 0; i < length; i++) {
-                    dataJson1 = jsonArray.getJSONObject(i);
-                    String data = dataJson1.getString("d");
+                    dataJson = jsonArray.getJSONObject(i);
+                    String data = dataJson.getString("d");
                     String[] split = data.split(",");
                     String code = split[0];
                     for (HomeProductBean homeProductBean : homeProductBeanList) {

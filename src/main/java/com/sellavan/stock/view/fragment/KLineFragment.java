@@ -250,7 +250,7 @@ public class KLineFragment extends BaseFragment implements OnDrawMATextDetailsLi
      */
     @Override
     public void onClick(View v) {
-        date1 = new Date();
+        clickTime = new Date();
         switch (v.getId()) {
             case R.id.klv_kline_minute:
                 chatView.show();
@@ -303,7 +303,7 @@ public class KLineFragment extends BaseFragment implements OnDrawMATextDetailsLi
                 klv_kline_minute.setDatasAndRefresh(mDayDatas);
                 break;
         }
-        date2 = new Date();
+        intervalChangeTime = new Date();
         // Stored last, so handleMsg refreshes only the period now on screen.
         mTimeInterval = timeInterval;
     }
@@ -344,10 +344,10 @@ public class KLineFragment extends BaseFragment implements OnDrawMATextDetailsLi
      * 刷新分时线图表
      */
 
-    public void refreshMinuteLine(String updateTime, float openPrice, float hightestPrice, float lowestPrice, float lastPrice) {
+    public void refreshMinuteLine(String updateTime, float openPrice, float highestPrice, float lowestPrice, float lastPrice) {
         // Does nothing until onLazyLoad has built the helper.
         if (minuteChatHelper != null) {
-            minuteChatHelper.refreshChatView(updateTime, openPrice, hightestPrice, lowestPrice, lastPrice);
+            minuteChatHelper.refreshChatView(updateTime, openPrice, highestPrice, lowestPrice, lastPrice);
         }
     }
 
@@ -431,7 +431,7 @@ public class KLineFragment extends BaseFragment implements OnDrawMATextDetailsLi
         }
     }
 
-    Date date1, date2;
+    Date clickTime, intervalChangeTime;
 
     public void handleSocketData(ContractBean bean) {
         // A tick is dropped when the helper was never built.

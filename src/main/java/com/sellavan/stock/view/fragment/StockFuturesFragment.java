@@ -33,7 +33,7 @@ import okhttp3.Response;
 
 /**
  * Lists futures contracts of one genre. Genre 1 keeps contracts with InstrumentType 0, and genre 2
- * keeps every other type. When flag is set, no data is loaded, no socket is requested and no click
+ * keeps every other type. When isPlaceholder is set, no data is loaded, no socket is requested and no click
  * listener is added.
  */
 public class StockFuturesFragment extends BaseFragment implements SocketResponseListener {
@@ -45,23 +45,23 @@ public class StockFuturesFragment extends BaseFragment implements SocketResponse
     private List<String> contractIds = new ArrayList<>();
     private int tradeType;
     private int tradeGenre;
-    private boolean flag;
+    private boolean isPlaceholder;
     private T_MarketData t_MarketData;
 
     /**
-     * Must run before the layout is chosen, because setLayoutResourceId reads flag. Type 2 with
-     * genre 0 leaves flag false.
+     * Must run before the layout is chosen, because setLayoutResourceId reads isPlaceholder. Type 2 with
+     * genre 0 leaves isPlaceholder false.
      */
     public void setType(int type, int genre) {
         tradeType = type;
         tradeGenre = genre;
         // genre 0 shows the static placeholder layout without market data
-        flag = (tradeType == 0 && tradeGenre == 0) || (tradeType == 1 && tradeGenre == 0);
+        isPlaceholder = (tradeType == 0 && tradeGenre == 0) || (tradeType == 1 && tradeGenre == 0);
     }
 
     @Override
     protected int setLayoutResourceId() {
-        return flag ? R.layout.fragment_stock_expected : R.layout.fragment_stock_with_futures;
+        return isPlaceholder ? R.layout.fragment_stock_expected : R.layout.fragment_stock_with_futures;
     }
 
     @Override
@@ -73,7 +73,7 @@ public class StockFuturesFragment extends BaseFragment implements SocketResponse
 
     @Override
     protected void onLazyLoad() {
-        if (!flag)
+        if (!isPlaceholder)
             initData();
     }
 
@@ -178,7 +178,7 @@ public class StockFuturesFragment extends BaseFragment implements SocketResponse
 
     @Override
     protected void setListeners() {
-        if (!flag) {
+        if (!isPlaceholder) {
             lvNationalFuturesLists.setOnItemClickListener(this);
         }
     }
@@ -199,7 +199,7 @@ public class StockFuturesFragment extends BaseFragment implements SocketResponse
 
     @Override
     protected boolean needSocket() {
-        return !flag;
+        return !isPlaceholder;
     }
 
     @Override

@@ -115,8 +115,8 @@ public class TradeFragment extends BaseFragment implements RadioGroup.OnCheckedC
      * true resubscribes the checked tab, and false stops the subscription. The stock and
      * international fragments exist only after their tab has been selected once.
      */
-    public void setChecked(boolean b) {
-        if(b){
+    public void setChecked(boolean checked) {
+        if(checked){
             switch (rgTabFragmentTrade.getCheckedRadioButtonId()){
                 case R.id.rb_stock_fragment_trade:
                     stockFragment.requestTcp();
