@@ -14,11 +14,11 @@ public class MessageListFragment$$ViewBinder<T extends MessageListFragment> impl
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.lv_message_list, "field 'mListView'");
-    target.mListView = (ListView) finder.castView(view, R.id.lv_message_list, "field 'mListView'");
+    target.mListView = finder.castView(view, R.id.lv_message_list, "field 'mListView'");
     view = finder.findRequiredView(source, R.id.ptr_frame, "field 'ptrFrame'");
-    target.ptrFrame = (PtrClassicFrameLayout) finder.castView(view, R.id.ptr_frame, "field 'ptrFrame'");
+    target.ptrFrame = finder.castView(view, R.id.ptr_frame, "field 'ptrFrame'");
     view = finder.findRequiredView(source, R.id.rl_empty_view, "field 'rl_empty_view'");
-    target.rl_empty_view = (RelativeLayout) finder.castView(view, R.id.rl_empty_view, "field 'rl_empty_view'");
+    target.rl_empty_view = finder.castView(view, R.id.rl_empty_view, "field 'rl_empty_view'");
   }
 
   /**

@@ -22,7 +22,7 @@ public class MineFragment$$ViewBinder<T extends MineFragment> implements ButterK
     View view;
     // The message names both the field and the method, so a missing id reports both of its uses.
     view = finder.findRequiredView(source, R.id.ivLeft_title_bar, "field 'ivLeftTitleBar' and method 'onClick'");
-    target.ivLeftTitleBar = (ImageView) finder.castView(view, R.id.ivLeft_title_bar, "field 'ivLeftTitleBar'");
+    target.ivLeftTitleBar = finder.castView(view, R.id.ivLeft_title_bar, "field 'ivLeftTitleBar'");
     // DebouncingOnClickListener ignores a repeat tap that lands before it re-enables itself, so a
     // double tap opens one screen.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -33,7 +33,7 @@ public class MineFragment$$ViewBinder<T extends MineFragment> implements ButterK
     });
     // The title bar views forward clicks too, but onClick has no case for them.
     view = finder.findRequiredView(source, R.id.tvTitle_title_bar, "field 'tvTitleTitleBar' and method 'onClick'");
-    target.tvTitleTitleBar = (TextView) finder.castView(view, R.id.tvTitle_title_bar, "field 'tvTitleTitleBar'");
+    target.tvTitleTitleBar = finder.castView(view, R.id.tvTitle_title_bar, "field 'tvTitleTitleBar'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -41,7 +41,7 @@ public class MineFragment$$ViewBinder<T extends MineFragment> implements ButterK
       }
     });
     view = finder.findRequiredView(source, R.id.tvRight_title_bar, "field 'tvRightTitleBar' and method 'onClick'");
-    target.tvRightTitleBar = (TextView) finder.castView(view, R.id.tvRight_title_bar, "field 'tvRightTitleBar'");
+    target.tvRightTitleBar = finder.castView(view, R.id.tvRight_title_bar, "field 'tvRightTitleBar'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -49,7 +49,7 @@ public class MineFragment$$ViewBinder<T extends MineFragment> implements ButterK
       }
     });
     view = finder.findRequiredView(source, R.id.bt_login_or_register, "field 'btLoginOrRegister' and method 'onClick'");
-    target.btLoginOrRegister = (Button) finder.castView(view, R.id.bt_login_or_register, "field 'btLoginOrRegister'");
+    target.btLoginOrRegister = finder.castView(view, R.id.bt_login_or_register, "field 'btLoginOrRegister'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -59,7 +59,7 @@ public class MineFragment$$ViewBinder<T extends MineFragment> implements ButterK
     // The nickname, total assets and info grid views are clickable here, yet onClick sends them to
     // default.
     view = finder.findRequiredView(source, R.id.tv_user_nickname_mine, "field 'tvUserNicknameMine' and method 'onClick'");
-    target.tvUserNicknameMine = (TextView) finder.castView(view, R.id.tv_user_nickname_mine, "field 'tvUserNicknameMine'");
+    target.tvUserNicknameMine = finder.castView(view, R.id.tv_user_nickname_mine, "field 'tvUserNicknameMine'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -67,7 +67,7 @@ public class MineFragment$$ViewBinder<T extends MineFragment> implements ButterK
       }
     });
     view = finder.findRequiredView(source, R.id.tv_total_assets_mine, "field 'tvTotalAssetsMine' and method 'onClick'");
-    target.tvTotalAssetsMine = (TextView) finder.castView(view, R.id.tv_total_assets_mine, "field 'tvTotalAssetsMine'");
+    target.tvTotalAssetsMine = finder.castView(view, R.id.tv_total_assets_mine, "field 'tvTotalAssetsMine'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -75,7 +75,7 @@ public class MineFragment$$ViewBinder<T extends MineFragment> implements ButterK
       }
     });
     view = finder.findRequiredView(source, R.id.layout_user_info_mine, "field 'layoutUserInfoMine' and method 'onClick'");
-    target.layoutUserInfoMine = (GridLayout) finder.castView(view, R.id.layout_user_info_mine, "field 'layoutUserInfoMine'");
+    target.layoutUserInfoMine = finder.castView(view, R.id.layout_user_info_mine, "field 'layoutUserInfoMine'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -83,7 +83,7 @@ public class MineFragment$$ViewBinder<T extends MineFragment> implements ButterK
       }
     });
     view = finder.findRequiredView(source, R.id.bt_withdraw_mine, "field 'btWithdrawMine' and method 'onClick'");
-    target.btWithdrawMine = (Button) finder.castView(view, R.id.bt_withdraw_mine, "field 'btWithdrawMine'");
+    target.btWithdrawMine = finder.castView(view, R.id.bt_withdraw_mine, "field 'btWithdrawMine'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -91,7 +91,7 @@ public class MineFragment$$ViewBinder<T extends MineFragment> implements ButterK
       }
     });
     view = finder.findRequiredView(source, R.id.bt_recharge_mine, "field 'btRechargeMine' and method 'onClick'");
-    target.btRechargeMine = (Button) finder.castView(view, R.id.bt_recharge_mine, "field 'btRechargeMine'");
+    target.btRechargeMine = finder.castView(view, R.id.bt_recharge_mine, "field 'btRechargeMine'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -99,7 +99,7 @@ public class MineFragment$$ViewBinder<T extends MineFragment> implements ButterK
       }
     });
     view = finder.findRequiredView(source, R.id.tv_funding_details, "field 'tvFundingDetails' and method 'onClick'");
-    target.tvFundingDetails = (TextView) finder.castView(view, R.id.tv_funding_details, "field 'tvFundingDetails'");
+    target.tvFundingDetails = finder.castView(view, R.id.tv_funding_details, "field 'tvFundingDetails'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -107,7 +107,7 @@ public class MineFragment$$ViewBinder<T extends MineFragment> implements ButterK
       }
     });
     view = finder.findRequiredView(source, R.id.tv_marketing_mine, "field 'tvMarketingMine' and method 'onClick'");
-    target.tvMarketingMine = (TextView) finder.castView(view, R.id.tv_marketing_mine, "field 'tvMarketingMine'");
+    target.tvMarketingMine = finder.castView(view, R.id.tv_marketing_mine, "field 'tvMarketingMine'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -115,7 +115,7 @@ public class MineFragment$$ViewBinder<T extends MineFragment> implements ButterK
       }
     });
     view = finder.findRequiredView(source, R.id.tv_bankcard_mine, "field 'tvBankcardMine' and method 'onClick'");
-    target.tvBankcardMine = (TextView) finder.castView(view, R.id.tv_bankcard_mine, "field 'tvBankcardMine'");
+    target.tvBankcardMine = finder.castView(view, R.id.tv_bankcard_mine, "field 'tvBankcardMine'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -123,7 +123,7 @@ public class MineFragment$$ViewBinder<T extends MineFragment> implements ButterK
       }
     });
     view = finder.findRequiredView(source, R.id.tv_msg_center_mine, "field 'tvMsgCenterMine' and method 'onClick'");
-    target.tvMsgCenterMine = (TextView) finder.castView(view, R.id.tv_msg_center_mine, "field 'tvMsgCenterMine'");
+    target.tvMsgCenterMine = finder.castView(view, R.id.tv_msg_center_mine, "field 'tvMsgCenterMine'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -131,7 +131,7 @@ public class MineFragment$$ViewBinder<T extends MineFragment> implements ButterK
       }
     });
     view = finder.findRequiredView(source, R.id.tv_settings_mine, "field 'tvSettingsMine' and method 'onClick'");
-    target.tvSettingsMine = (TextView) finder.castView(view, R.id.tv_settings_mine, "field 'tvSettingsMine'");
+    target.tvSettingsMine = finder.castView(view, R.id.tv_settings_mine, "field 'tvSettingsMine'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -141,7 +141,7 @@ public class MineFragment$$ViewBinder<T extends MineFragment> implements ButterK
     // Setting a click listener on the refresh container makes it clickable. onClick has no case
     // for ptr_frame, so taps on it do nothing.
     view = finder.findRequiredView(source, R.id.ptr_frame, "field 'ptrFrame' and method 'onClick'");
-    target.ptrFrame = (PtrClassicFrameLayout) finder.castView(view, R.id.ptr_frame, "field 'ptrFrame'");
+    target.ptrFrame = finder.castView(view, R.id.ptr_frame, "field 'ptrFrame'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

@@ -17,9 +17,9 @@ public class NewPhoneNumberFragment$$ViewBinder<T extends NewPhoneNumberFragment
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.et_input_verify_code, "field 'mEtInputVerifyCode'");
-    target.mEtInputVerifyCode = (EditText) finder.castView(view, R.id.et_input_verify_code, "field 'mEtInputVerifyCode'");
+    target.mEtInputVerifyCode = finder.castView(view, R.id.et_input_verify_code, "field 'mEtInputVerifyCode'");
     view = finder.findRequiredView(source, R.id.tv_get_verify_code, "field 'mTvGetVerifyCode' and method 'onClick'");
-    target.mTvGetVerifyCode = (TextView) finder.castView(view, R.id.tv_get_verify_code, "field 'mTvGetVerifyCode'");
+    target.mTvGetVerifyCode = finder.castView(view, R.id.tv_get_verify_code, "field 'mTvGetVerifyCode'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -27,7 +27,7 @@ public class NewPhoneNumberFragment$$ViewBinder<T extends NewPhoneNumberFragment
       }
     });
     view = finder.findRequiredView(source, R.id.et_input_new_phone_number, "field 'mEtInputNewPhoneNumber'");
-    target.mEtInputNewPhoneNumber = (EditText) finder.castView(view, R.id.et_input_new_phone_number, "field 'mEtInputNewPhoneNumber'");
+    target.mEtInputNewPhoneNumber = finder.castView(view, R.id.et_input_new_phone_number, "field 'mEtInputNewPhoneNumber'");
     // tv_submit must exist in the layout even though no field holds it, because findRequiredView
     // fails here otherwise.
     view = finder.findRequiredView(source, R.id.tv_submit, "method 'onClick'");
