@@ -198,8 +198,7 @@ public class HomeFragment extends BaseFragment {
                     // The start offset is 0 to 2, and each picture takes list[(start + k) % 5].
                     // With a start of 2 and four pictures, the URLs are items 2, 3, 4, 0. An empty
                     // response gives no pages.
-                    int initIndex = new Random().nextInt(3);
-                    int i = initIndex;
+                    int i = new Random().nextInt(3);
                     for (PicActionBean picData : pictureData) {
                         picData.Url = list.get(i % list.size());
                         ++i;
