@@ -89,7 +89,7 @@ public class KLineFragment extends BaseFragment implements OnDrawMATextDetailsLi
      * Index order is 3, 5, 15, 30, 60 minutes. It must match mLists, and the index choices in
      * handleMsg and resetTimeInterval.
      */
-    private int[] times = new int[]{3 * 60 * 1000, 5 * 60 * 1000, 15 * 60 * 1000, 30 * 60 * 1000, 60 * 60 * 1000};
+    private int[] times = new int[]{T3MINS, T5MINS, T15MINS, T30MINS, T60MINS};
     //以毫秒为单位
     private List<KLineViewBean>[] mLists = new List[]{new ArrayList<KLineViewBean>(), new ArrayList<KLineViewBean>(), new ArrayList<KLineViewBean>(), new ArrayList<KLineViewBean>(), new ArrayList<KLineViewBean>()};
 
