@@ -25,7 +25,6 @@ public class ContractDetailActivity$$ViewBinder<T extends ContractDetailActivity
     view = finder.findRequiredView(source, R.id.iv_rotate_bar, "field 'mIvRotateBar'");
     target.mIvRotateBar = finder.castView(view, R.id.iv_rotate_bar, "field 'mIvRotateBar'");
     view = finder.findRequiredView(source, R.id.tvRight_title_bar, "field 'mTvRightTitleBar'");
-    // The cast target follows the field's declared type, TextView, not its name prefix.
     target.mTvRightTitleBar = finder.castView(view, R.id.tvRight_title_bar, "field 'mTvRightTitleBar'");
     view = finder.findRequiredView(source, R.id.tv_contract_name, "field 'mTvContractName'");
     target.mTvContractName = finder.castView(view, R.id.tv_contract_name, "field 'mTvContractName'");

@@ -30,8 +30,6 @@ public class SettingItemView extends FrameLayout {
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SettingItemView);
 
-        // Reads by index, so 0, 1 and 2 must stay the icon, title and content in the
-        // SettingItemView styleable order.
         int iconResourceId = typedArray.getResourceId(R.styleable.SettingItemView_sivIcon, -1);
         String itemTitle = typedArray.getString(R.styleable.SettingItemView_sivLabel);
         String itemContent = typedArray.getString(R.styleable.SettingItemView_sivValue);

@@ -1,13 +1,10 @@
 package com.sellavan.stock.view.fragment;
 
 import android.view.View;
-import android.widget.ListView;
-import android.widget.RelativeLayout;
 
 import butterknife.ButterKnife;
 
 import com.sellavan.stock.R;
-import com.sellavan.stock.widget.PtrClassicFrameLayout;
 
 public class MessageListFragment$$ViewBinder<T extends MessageListFragment> implements ButterKnife.ViewBinder<T> {
   @Override

@@ -1,16 +1,11 @@
 package com.sellavan.stock.view.fragment;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.GridLayout;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.sellavan.stock.R;
-import com.sellavan.stock.widget.PtrClassicFrameLayout;
 
 /**
  * This binds all fifteen fields and gives each view a listener that forwards to onClick. That
