@@ -308,32 +308,27 @@ public class CreateOrderActivity extends BaseActivity implements CompoundButton.
                 final RadioGroup.LayoutParams radioParams =
                     new RadioGroup.LayoutParams(RadioGroup.LayoutParams.WRAP_CONTENT,
                         RadioGroup.LayoutParams.MATCH_PARENT);
-                for (int j=0; j<groupCount;j++) {
-                  for (int k = j * 4; k < (j+1)*4 && i < lotsLists.size(); k++) {
-                    if (j != index || k != index * 4 + i) continue;// 只为本按钮所在的位置计算
-                    final int finalK = k;
-                    final int finalJ = j;
-                    group.post(new Runnable() {
-                      @Override public void run() {
-                        int width = group.getWidth();
-                        if (finalK == (finalJ * 4)) {// 0,4,8,12
-                          radioParams.setMargins(0, 0, dimensionMargin, 0);
-                        } else if (finalK == ((finalJ + 1) * 4 - 1)) {//3,7,11,15
-                          radioParams.setMargins(dimensionMargin, 0, 0, 0);
-                        }else if (finalK == lotsLists.size()-1){//如果本组只有1/2/3个item,单独处理
-                          radioParams.setMargins(dimensionMargin, 0, 0, 0);
-                        }
-                        else {//1,2,5,6,9...之类，左右都有margin
-                          radioParams.setMargins(dimensionMargin, 0, dimensionMargin, 0);
-                        }
-                        // 计算总margin value = 宽 - 左右的margin - 中间三个margin
-                        int radioButtonWidth = (width - dimensionMargin * 6) / 4;
-                        radioParams.width = radioButtonWidth;
-                        button.setLayoutParams(radioParams);
-                      }
-                    });
+                final int finalK = index * 4 + i;// 本按钮所在的位置
+                final int finalJ = index;
+                group.post(new Runnable() {
+                  @Override public void run() {
+                    int width = group.getWidth();
+                    if (finalK == (finalJ * 4)) {// 0,4,8,12
+                      radioParams.setMargins(0, 0, dimensionMargin, 0);
+                    } else if (finalK == ((finalJ + 1) * 4 - 1)) {//3,7,11,15
+                      radioParams.setMargins(dimensionMargin, 0, 0, 0);
+                    }else if (finalK == lotsLists.size()-1){//如果本组只有1/2/3个item,单独处理
+                      radioParams.setMargins(dimensionMargin, 0, 0, 0);
+                    }
+                    else {//1,2,5,6,9...之类，左右都有margin
+                      radioParams.setMargins(dimensionMargin, 0, dimensionMargin, 0);
+                    }
+                    // 计算总margin value = 宽 - 左右的margin - 中间三个margin
+                    int radioButtonWidth = (width - dimensionMargin * 6) / 4;
+                    radioParams.width = radioButtonWidth;
+                    button.setLayoutParams(radioParams);
                   }
-                }
+                });
               }
             }
             // The first row's fourth slot then shows its own title instead of "更多".
